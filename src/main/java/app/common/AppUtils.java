@@ -1,0 +1,263 @@
+package app.common;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.FileProvider;
+
+import app.common.image.GlideImageLoader;
+
+import com.lt.lutu.bean.LoginCallbackData;
+
+import f.k.a.k_2;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class AppUtils {
+    public static String token = "";
+    public static List<String> pendingPaths = new ArrayList<>();
+
+    public static Uri getFileUri(Context context, File file){
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.a(context, "com.lt.lutu.fileprovider")
+                .a( file)
+                : Uri.fromFile(file);
+
+        return uri;
+    }
+
+    public static LoginCallbackData.DataBean getLoginData(Context context) {
+        String registerData = PrefsManager.getInstance(context).preferences.getString("saveLoginDataHandler", "");
+        Object objData = null;
+
+        if (!TextUtils.isEmpty(registerData)) {
+            ByteArrayInputStream bais = null;
+            try {
+                bais = new ByteArrayInputStream(Base64.decode(registerData.getBytes(), Base64.DEFAULT));
+                ObjectInputStream ois = new ObjectInputStream(bais);
+
+                objData = ois.readObject();
+
+                bais.close();
+                ois.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        return (LoginCallbackData.DataBean) objData;
+    }
+
+    public static void openImagePicker(Activity activity, int maxSelectNumber) {
+        k_2 pick = new k_2(new f.k.a.a(activity), f.k.a.b.a(), true);
+        pick.b_3.c = true;
+        pick.b_3.k = true;
+        pick.b_3.l = new f.k.a.n.a.b(true, "com.lt.lutu.myfileprovider");
+        pick.b_3.f_4 = false;
+        pick.b(maxSelectNumber);
+        pick.b_3.e = 1;
+        pick.a(0.5f);
+        pick.b_3.p = new GlideImageLoader();
+        // 202：选择图片的请求码
+        pick.a(202);
+    }
+
+    public static void openImagePickerSingle(Activity activity) {
+        k_2 pick = new k_2(new f.k.a.a(activity), f.k.a.b.a(), true);
+        pick.b_3.c = true;
+        pick.b_3.k = true;
+        pick.b_3.l = new f.k.a.n.a.b(true, "com.lt.lutu.myfileprovider");
+        pick.b_3.f_4 = false;
+        pick.b(1);
+        pick.b_3.e = 1;
+        pick.a(0.5f);
+        pick.b_3.p = new GlideImageLoader();
+        pick.a(202);
+
+    }
+
+    public static void clearToken(Context context) {
+        PrefsManager.putString(context, "saveToken", "");
+        token = "";
+    }
+
+    public static void hideKeyboard(Context context, View view) {
+        if (view == null || context == null) {
+            return;
+        }
+
+        InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        if (imm == null) {
+            return;
+        }
+
+        if (view.hasFocus()) {
+            view.clearFocus();
+        }
+
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * 发送邮件到指定邮箱
+     */
+    public static void sendEmail(Context context, String email) {
+        Intent data = new Intent(Intent.ACTION_SENDTO);
+        data.setData(Uri.parse("mailto:" + email));
+        context.startActivity(data);
+    }
+
+    /**
+     * 如果对象不为null才添加
+     */
+    public static <T> void addIfNotNull(List<T> list, T obj) {
+        if (obj == null) {
+            return;
+        }
+
+        list.add(obj);
+    }
+
+    /**
+     * 如果非空，则添加List里的所有的对象
+     */
+    public static <T> void addAllIfNotNull(List<T> list, List<T> obj) {
+        if (obj == null) {
+            return;
+        }
+
+        list.addAll(obj);
+    }
+
+    public static boolean isNullOrEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+
+    /*
+     * 不区分大小写判断两个字符串是否相同
+     */
+    public static boolean equalsIgnoreCase(String str1, String str2) {
+        if (str1 == null || str1.isEmpty()
+                || str2 == null || str2.isEmpty()) {
+            return false;
+        }
+
+        return str1.toLowerCase().equals(str2.toLowerCase());
+    }
+
+    /**
+     * 通过质量压缩图片
+     */
+    public static byte[] compressBitmap(Bitmap image) {
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        int options = 100;
+        image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+        while (baos.toByteArray().length / 1024 > 500) {
+            baos.reset();
+            image.compress(Bitmap.CompressFormat.JPEG, options, baos);
+            options -= 10;
+        }
+
+        return baos.toByteArray();
+    }
+
+    /**
+     * 获取当前进程的名字
+     */
+    public static String getCurrentProcessName(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
+
+        if (processInfoList == null) {
+            return "";
+        }
+
+        String pn = "";
+        for (ActivityManager.RunningAppProcessInfo ai : processInfoList) {
+            if (ai.pid == android.os.Process.myPid()) {
+                if (ai.processName != null) {
+                    pn = ai.processName;
+                }
+            }
+        }
+
+        return pn;
+    }
+
+    /**
+     * 显示键盘
+     */
+    public static void showKeyboard(Context context, View view) {
+        if (view == null || context == null) {
+            return;
+        }
+
+        InputMethodManager imm = (InputMethodManager) context
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        if (imm == null) {
+            return;
+        }
+
+        if (!view.hasFocus()) {
+            view.requestFocus();
+        }
+
+        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+    }
+
+    public static Lock lock = new ReentrantLock();
+
+    /**
+     * 得到Application的版本号
+     */
+    public static String getVersionName(Context context) {
+        lock.lock();
+
+        PackageInfo packageInfo = null;
+        try {
+            PackageManager pm = context.getPackageManager();
+            packageInfo = pm.getPackageInfo(context.getPackageName(), 16384);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        } finally {
+            lock.unlock();
+        }
+
+        return packageInfo.versionName;
+    }
+
+    public static boolean isLoggedIn(Context appCtx) {
+        String token = PrefsManager.getString(appCtx, "saveToken");
+
+        boolean isLoggedIn;
+        if (token.isEmpty()) {
+            isLoggedIn = false;
+        } else {
+            isLoggedIn = true;
+        }
+
+        return isLoggedIn;
+    }
+
+}

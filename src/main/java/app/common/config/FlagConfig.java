@@ -1,0 +1,6 @@
+package app.common.config;
+
+public class FlagConfig {
+
+    public static Boolean enabled = true;
+}

@@ -1,0 +1,6 @@
+package app.presenter;
+
+import app.base.BasePresenter;
+
+public abstract class ViewModel<V> extends BasePresenter<V> {
+}

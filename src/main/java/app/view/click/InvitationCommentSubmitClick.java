@@ -1,0 +1,52 @@
+package app.view.click;
+
+import android.view.View;
+
+import app.common.AppUtils;
+import app.common.http.ApiClient;
+import app.net.callback.ApiRequestPresenter;
+import app.net.callback.CommentNoOpResponse;
+
+import com.lt.lutu.view.activity.UserInvitationActivity;
+
+import e.c.b;
+
+import java.util.ArrayList;
+
+public class InvitationCommentSubmitClick extends b {
+    public final UserInvitationActivity activity;
+
+    public InvitationCommentSubmitClick(UserInvitationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        String commentContent = activity.inputCommentContentEt.getText().toString();
+        if (commentContent.isEmpty()) activity.showToast("请输入要评论内容");
+        else {
+            activity.showProgressDialog(true);
+
+            ApiRequestPresenter presenter = (ApiRequestPresenter) activity.presenter;
+
+            int orderId = activity.sendOrderId;
+            int commentReplyId = activity.replyCommentId;
+
+            String curToken = presenter.buildAuthorization(AppUtils.token);
+
+            String timestamp = String.valueOf(System.currentTimeMillis());
+
+            ArrayList params = new ArrayList<>();
+            AppUtils.addParam(params, orderId);
+            AppUtils.addParam(params, commentContent);
+            AppUtils.addParam(params, commentReplyId);
+            AppUtils.addParam(params, timestamp);
+            String sign = presenter.sign(presenter.buildSignSource(
+                    new String[]{"order_id","content", "pid","timestamp"}, params));
+
+            ApiClient.getInstance().getApiService().sendComment(curToken, sign,
+                    orderId, commentContent, commentReplyId, timestamp)
+                    .a(CommentNoOpResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(presenter.observer);
+        }
+    }
+}

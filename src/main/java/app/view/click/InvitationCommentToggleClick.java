@@ -1,0 +1,26 @@
+package app.view.click;
+
+import android.view.View;
+
+import app.common.AppUtils;
+
+import com.lt.lutu.view.activity.UserInvitationActivity;
+
+import e.c.b;
+
+public class InvitationCommentToggleClick extends b{
+    public final UserInvitationActivity activity;
+
+    public InvitationCommentToggleClick(UserInvitationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        if (activity.inputCommentGroupLayout.getVisibility() != View.VISIBLE) {
+            activity.inputCommentGroupLayout.setVisibility(View.VISIBLE);
+
+            AppUtils.showKeyboard(activity, activity.inputCommentContentEt);
+        }
+    }
+}

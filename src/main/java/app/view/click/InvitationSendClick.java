@@ -1,0 +1,43 @@
+package app.view.click;
+
+import android.view.View;
+
+import app.common.AppUtils;
+import app.common.http.ApiClient;
+import app.net.callback.ApiRequestPresenter;
+import app.net.callback.InvitationSendNoOpResponse;
+
+import com.lt.lutu.view.activity.UserInvitationActivity;
+
+import e.c.b;
+
+import java.util.ArrayList;
+
+public class InvitationSendClick extends b {
+    public final UserInvitationActivity activity;
+
+    public InvitationSendClick(UserInvitationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        UserInvitationActivity.setMoreOperationVisible(activity, false);
+
+        activity.showProgressDialog(true);
+
+        ApiRequestPresenter presenter = (ApiRequestPresenter) activity.presenter;
+
+        int sendOrderId = activity.sendOrderId;
+        String curToken = presenter.buildAuthorization(AppUtils.token);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+
+        ArrayList params = new ArrayList<>();
+        AppUtils.addParam(params, sendOrderId);
+        AppUtils.addParam(params, timestamp);
+        String sign = presenter.sign(presenter.buildSignSource(new String[]{"id", "timestamp"}, params));
+
+        ApiClient.getInstance().getApiService().sendInvitation(curToken, sign, sendOrderId, timestamp)
+                .a(InvitationSendNoOpResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(presenter.observer);
+    }
+}

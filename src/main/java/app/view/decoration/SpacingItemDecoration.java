@@ -1,0 +1,31 @@
+package app.view.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public class SpacingItemDecoration extends RecyclerView.n {
+    public int offset;
+
+    public SpacingItemDecoration(int offset , int expectedDpi) {
+        this.offset = offset;
+    }
+
+    @Override
+    public void a(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
+        final RecyclerView.p layoutParams =
+                (RecyclerView.p) view.getLayoutParams();
+        layoutParams.a();
+
+        outRect.set(0, 0, 0, 0);
+
+        outRect.left = offset;
+
+        if(parent.getChildLayoutPosition(view) + 1 == 0) {
+            //没有布局位置时不加间距
+            outRect.left = 0;
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.view.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.common.AppUtils;
+
+import com.lt.lutu.R;
+
+public class UpgradeDialog extends d.l.a.c_2 {
+    public String versionName, detailText;
+
+    public ConfirmListener listener;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = LayoutInflater.from(g())
+                .inflate(R.layout.dialog_app_upgrade, null);
+
+        TextView versionTv = itemView.findViewById(R.id.tv_upgrade_dialog_version);
+        TextView detailTv = itemView.findViewById(R.id.tv_upgrade_dialog_detail);
+        TextView laterBtn = itemView.findViewById(R.id.tv_upgrade_dialog_cancelBtn);
+        TextView confirmBtn = itemView.findViewById(R.id.tv_upgrade_dialog_confirmBtn);
+
+        versionTv.setText("V" + versionName); //设置版本号
+
+        if (!AppUtils.IsNullOrEmpty(detailText)) {
+            detailTv.setText(detailText); //设置更新日志
+        }
+
+        laterBtn.setOnClickListener(x -> listener.onCancel());
+        confirmBtn.setOnClickListener(x -> listener.onConfirm());
+
+        return itemView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        a(2, R.style.DialogActivityTheme);
+    }
+}

@@ -1,0 +1,9 @@
+package com.lt.lutu.utils;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * 自定义FileProvider
+ */
+public class MyFileProvider extends FileProvider {
+}

@@ -1,0 +1,39 @@
+package com.lt.lutu.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.lt.lutu.R;
+
+import e.c.c_2;
+
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+    public MyCollectionActivity target;
+
+    public MyCollectionActivity_ViewBinding(MyCollectionActivity target, View source) {
+        this.target = target;
+
+        target.backBtnIV = c_2.b(source, R.id.iv_back_btn, "field 'backBtnIV'", ImageView.class);
+        target.titleACTV = c_2.b(source, R.id.actv_title_content, "field 'titleACTV'", AppCompatTextView.class);
+        target.invitationContentLayoutSrl = c_2.b(source, R.id.srl_my_invitation_content_layout, "field 'invitationContentLayoutSrl'", SwipeRefreshLayout.class);
+        target.invitationContentRv = c_2.b(source, R.id.rv_my_invitation_content, "field 'invitationContentRv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        MyCollectionActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backBtnIV = null;
+        target.titleACTV = null;
+        target.invitationContentLayoutSrl = null;
+        target.invitationContentRv = null;
+    }
+}

@@ -1,0 +1,170 @@
+package com.lt.lutu.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.BindView;
+
+import com.lt.lutu.R;
+import com.lt.lutu.bean.BaseCallbackData;
+import com.lt.lutu.bean.RaiderDetailInfoBean;
+
+import app.base.BaseActivity;
+import app.base.BasePresenter;
+import app.common.AppUtils;
+import app.common.bus.EventBusHolder;
+import app.common.bus.PageState;
+import app.common.http.ApiClient;
+import app.common.image.ImageOptions;
+import app.common.util.EventBusHelper;
+import app.net.RequestView;
+import app.net.callback.ApiRequestPresenter;
+import app.net.callback.NoOpRaiderDetailResponse;
+import app.view.click.RaiderDetailBackClick;
+import app.view.click.RaiderDetailSubmitClick;
+import common.res.UiUtils;
+
+import java.util.ArrayList;
+
+/**
+ * 攻略详情
+ */
+public class RaiderDetailInfoActivity extends BaseActivity implements RequestView {
+    @BindView(R.id.iv_back_btn)
+    public ImageView backBtnIv;
+    @BindView(R.id.actv_title_content)
+    public AppCompatTextView titleTv;
+    @BindView(R.id.rl_right_btn)
+    public RelativeLayout rightLayout;
+    @BindView(R.id.tv_raider_detail_title)
+    public TextView raiderTitleTv;
+    @BindView(R.id.tv_raider_detail_readNumber)
+    public TextView readNumberTv;
+    @BindView(R.id.iv_raider_detail_photo)
+    public ImageView raiderPhotoIv;
+    @BindView(R.id.tv_raider_detail_content)
+    public TextView raiderContentTv;
+
+    public int raiderOrderId = -1;
+    public ImageView collectIcon;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_raider_detail;
+    }
+
+    @Override
+    public void initParams() {
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            raiderOrderId = bundle.getInt("sendRaiderOrderId");
+        }
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new ApiRequestPresenter();
+    }
+
+    /**
+     * 初始化组件
+     */
+    @Override
+    public void initView() {
+        EventBusHelper.register(this);
+        EventBusHelper.init(this);
+        titleTv.setText(UiUtils.getString(R.string.RaiderDetail_Label_Title));
+        collectIcon = new ImageView(this);
+        collectIcon.setImageResource(R.drawable.ic_raider_detail_collection_normal);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                UiUtils.dp2px(20),
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        collectIcon.setLayoutParams(params);
+        rightLayout.addView(collectIcon);
+        rightLayout.setVisibility(View.VISIBLE);
+        backBtnIv.setOnClickListener(new RaiderDetailBackClick(this));
+        rightLayout.setOnClickListener(new RaiderDetailSubmitClick(this));
+        loadDetail();
+    }
+
+    /**
+     * 加载详情
+     */
+    public final void loadDetail() {
+        if (raiderOrderId != -1) {
+            showProgressDialog(true);
+            ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
+            int id = raiderOrderId;
+            String authorization = requestPresenter.formatToken(AppUtils.token);
+            String timestamp = String.valueOf(System.currentTimeMillis());
+            // signed request parameters: keys and values in the same order
+            String[] keys = {"id", "timestamp"};
+            ArrayList<Object> values = new ArrayList<>();
+            AppUtils.addValue(values, Integer.valueOf(id));
+            AppUtils.addValue(values, timestamp);
+            String sign = requestPresenter.sign(requestPresenter.buildParams(keys, values));
+            ApiClient.getInstance().getApiService().getStrategyDetail(authorization, sign, id, timestamp)
+                    .a(NoOpRaiderDetailResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(requestPresenter.observer);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBusHolder.getInstance().post(new PageState(120));
+        super.onDestroy();
+    }
+
+    @Override
+    public void log(int apiId, String tag, Object obj) {
+        if (AppUtils.equalsIgnoreCase("strategy", tag)) {
+            showProgressDialog(false);
+            if (apiId == 200) {
+                RaiderDetailInfoBean bean = (RaiderDetailInfoBean) obj;
+                RaiderDetailInfoBean.DataBean.InfoBean info = bean.getData().getInfo();
+                raiderTitleTv.setText(info.getTitle());
+                String readNumber = info.getView() + "浏览";
+                readNumberTv.setText(readNumber);
+                ImageOptions options = new ImageOptions(this);
+                options.url = info.getThumb();
+                options.placeholderResId = R.mipmap.ic_jbqx_logo;
+                options.into(raiderPhotoIv);
+                raiderContentTv.setText(info.getContent());
+                if (info.getIs_collect() == 0) {
+                    collectIcon.setImageResource(R.drawable.ic_raider_detail_collection_normal);
+                } else {
+                    collectIcon.setImageResource(R.drawable.ic_raider_detail_collection_selected);
+                }
+            } else {
+                BaseCallbackData error = (BaseCallbackData) obj;
+                showToast(error.getMsg());
+            }
+        }
+        if (AppUtils.equalsIgnoreCase("collect", tag)) {
+            if (apiId == 200) {
+                loadDetail();
+            } else {
+                showProgressDialog(false);
+                BaseCallbackData error = (BaseCallbackData) obj;
+                showToast(error.getMsg());
+            }
+        }
+    }
+
+    @Override
+    public void logMessage(String msg) {
+        showProgressDialog(false);
+        showToast(msg);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !isFinishing();
+    }
+}

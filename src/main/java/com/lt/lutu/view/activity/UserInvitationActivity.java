@@ -1,0 +1,424 @@
+package com.lt.lutu.view.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.lt.lutu.R;
+import com.lt.lutu.bean.BaseCallbackData;
+import com.lt.lutu.bean.CommentReplyBean;
+import com.lt.lutu.bean.UserInvitationInfoBean;
+import com.lt.lutu.view.adapter.RegisteredHeaderRvAdapter;
+import com.lt.lutu.view.adapter.UserCommentRvAdapter;
+import com.youth.banner.Banner;
+
+import app.base.BaseActivity;
+import app.base.BasePresenter;
+import app.shared.core.common.AppUtils;
+import app.shared.core.common.api.ApiClient;
+import app.common.base.BaseViewModel;
+import app.common.bus.EventBusHolder;
+import app.common.bus.PageState;
+import app.shared.core.common.util.EventBusUtils;
+import app.presenter.Logger;
+import app.net.callback.ApiRequestPresenter;
+import app.shared.core.presenter.impl.CommentListNoOpResponse;
+import app.shared.core.presenter.impl.OrderShowNoOpResponse;
+import app.view.click.InvitationCancelClick;
+import app.view.click.InvitationCloseClick;
+import app.view.click.InvitationCommentSubmitClick;
+import app.view.click.InvitationCommentToggleClick;
+import app.view.click.InvitationEnableClick;
+import app.view.click.InvitationGoWithClick;
+import app.view.click.InvitationInitiateClick;
+import app.view.click.InvitationLockFriendsClick;
+import app.view.click.InvitationSendClick;
+import app.view.click.InvitationSubmitClick;
+import f.j.a.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.a.a.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class UserInvitationActivity extends BaseActivity implements Logger {
+
+    @BindView(R.id.cb_user_invitation_petIcon)
+    public Banner petIconContentCb;
+    @BindView(R.id.view_user_invitation_comment_placeHolder)
+    public View emptyPlaceHolderView;
+    @BindView(R.id.iv_user_invitation_moreOptionBtn)
+    public ImageView moreOptionBtnIV;
+    @BindView(R.id.tv_user_invitation_commentLabel)
+    public TextView commentBtnTv;
+    @BindView(R.id.iv_user_invitation_userHeader)
+    public ImageView userHeaderIv;
+    @BindView(R.id.tv_user_invitation_userName)
+    public TextView userNameTv;
+    @BindView(R.id.tv_user_invitation_releaseTime)
+    public TextView releaseTimeTv;
+    @BindView(R.id.tv_user_invitation_intro)
+    public TextView introContentTv;
+    @BindView(R.id.tv_user_invitation_peopleNumberContent)
+    public TextView peopleNumberTv;
+    @BindView(R.id.tv_user_invitation_registeredContent)
+    public TextView registedNumberTv;
+    @BindView(R.id.tv_user_invitation_budgetContent)
+    public TextView peopleBudgetTv;
+    @BindView(R.id.tv_user_invitation_costWayContent)
+    public TextView costWayTv;
+    @BindView(R.id.tv_user_invitation_startAddressContent)
+    public TextView startAddressContentTv;
+    @BindView(R.id.tv_user_invitation_endAddressContent)
+    public TextView endAddressContentTv;
+    @BindView(R.id.tv_user_invitation_travelTimeContent)
+    public TextView travelTimeContentTv;
+    @BindView(R.id.rv_user_invitation_registeredContent)
+    public RecyclerView registeredHeaderRv;
+    @BindView(R.id.tv_user_invitation_goWithNumber)
+    public TextView goWithNumberTv;
+    @BindView(R.id.tv_user_invitation_lockAtFriends)
+    public TextView lockAtFriendsTv;
+    @BindView(R.id.rv_user_invitation_commentContent)
+    public RecyclerView commentContentRv;
+    @BindView(R.id.view_user_invitation_comment_group)
+    public Group commentGroupLayout;
+    @BindView(R.id.tv_user_invitation_goWithBtn)
+    public TextView goWithBtnTv;
+    @BindView(R.id.iv_user_invitation_backBtn)
+    public ImageView backBtnIV;
+
+    @BindView(R.id.view_user_invitation_inputComment_group)
+    public Group inputCommentGroupLayout;
+    @BindView(R.id.et_comment_sendInput)
+    public EditText inputCommentContentEt;
+    @BindView(R.id.tv_comment_releaseBtn)
+    public TextView releaseInvitationBtnTv;
+
+    @BindView(R.id.view_user_invitation_comment_moreGroup)
+    public Group moreOperationGroup;
+    @BindView(R.id.view_user_invitation_comment_morePlaceHolder)
+    public View moreOperationPlaceHolderView;
+    @BindView(R.id.tv_invitation_dialog_editBtn)
+    public TextView moreOperationEditBtnTv;
+    @BindView(R.id.tv_invitation_dialog_cancelBtn)
+    public TextView moreOperationDeleteBtnTv;
+
+    public int sendOrderId;
+    public UserInvitationInfoBean.DataBean.InfoBean info;
+    public List<String> photoUrls = new ArrayList<>();
+    public List<UserInvitationInfoBean.DataBean.InfoBean.CommentsBean> comments = new ArrayList<>();
+    public List<UserInvitationInfoBean.DataBean.InfoBean.PartnersBean> partners = new ArrayList<>();
+    public RegisteredHeaderRvAdapter registeredHeaderAdapter;
+    public UserCommentRvAdapter commentAdapter;
+
+    public boolean isDeleted;
+    public int replyCommentId = 0;
+    public boolean needsRefresh;
+    public int replyPosition = -1;
+
+
+    @Override
+    public void initParams() {
+        Bundle extras = getIntent().getExtras();
+        if (null != extras) {
+            sendOrderId = extras.getInt("sendOrderId");
+        }
+    }
+
+    @Override
+    public void initView() {
+        EventBusUtils.register(this);
+        EventBusUtils.subscribe(this);
+
+        registeredHeaderAdapter = new RegisteredHeaderRvAdapter(partners);
+        LinearLayoutManager headerLayoutManager = new LinearLayoutManager(
+                this, RecyclerView.VERTICAL, false);
+        headerLayoutManager.j(RecyclerView.HORIZONTAL);
+        registeredHeaderRv.setLayoutManager(headerLayoutManager);
+        registeredHeaderRv.setAdapter(registeredHeaderAdapter);
+
+        commentAdapter = new UserCommentRvAdapter(comments);
+        commentContentRv.setLayoutManager(new LinearLayoutManager(this,
+                RecyclerView.VERTICAL, false));
+        commentContentRv.setAdapter(commentAdapter);
+
+        commentGroupLayout.setVisibility(View.VISIBLE);
+        backBtnIV.setOnClickListener(new InvitationCloseClick(this));
+        moreOperationPlaceHolderView.setOnClickListener(new InvitationCancelClick(this));
+        moreOptionBtnIV.setOnClickListener(new InvitationEnableClick(this));
+        goWithBtnTv.setOnClickListener(new InvitationGoWithClick(this));
+        lockAtFriendsTv.setOnClickListener(new InvitationLockFriendsClick(this));
+        emptyPlaceHolderView.setOnClickListener(new InvitationSubmitClick(this));
+        commentBtnTv.setOnClickListener(new InvitationCommentToggleClick(this));
+        releaseInvitationBtnTv.setOnClickListener(new InvitationCommentSubmitClick(this));
+
+        commentAdapter.setOnItemChildClickListener((
+                adapter,
+                view,
+                position
+        ) -> {
+            switch (view.getId()) {
+                case R.id.tv_all_comment_revertLabel: {
+                    replyCommentId = comments.get(position).getId();
+                    if (inputCommentGroupLayout.getVisibility() != View.VISIBLE) {
+                        inputCommentGroupLayout.setVisibility(View.VISIBLE);
+                        AppUtils.showKeyboard(this, inputCommentContentEt);
+                    }
+                }
+                break;
+                case R.id.tv_all_comment_lockMoreBtn: {
+                    replyPosition = position;
+                    ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
+                    String token = AppUtils.token;
+                    int orderId = sendOrderId;
+                    int commentId = comments.get(position).getId();
+                    int replyPage = comments.get(replyPosition).getReplyPage();
+                    String authorization = requestPresenter.getAuthorization(token);
+                    String timestamp = String.valueOf(System.currentTimeMillis());
+                    String[] keys = {"order_id", "pid", "page", "size", "timestamp"};
+                    ArrayList values = new ArrayList<>();
+                    AppUtils.addItem(values, Integer.valueOf(orderId));
+                    AppUtils.addItem(values, Integer.valueOf(commentId));
+                    AppUtils.addItem(values, Integer.valueOf(replyPage));
+                    AppUtils.addItem(values, Integer.valueOf(5));
+                    AppUtils.addItem(values, timestamp);
+                    // Sign the request parameters before sending
+                    String sign = requestPresenter.sign(requestPresenter.joinParams(keys, values));
+                    ApiClient.getInstance().getApiService()
+                            .requestCommentReplyList(authorization, sign, orderId, commentId, replyPage, 5, timestamp)
+                            .a(CommentListNoOpResponse.INSTANCE)
+                            .b(g.a.p.a.b_3)
+                            .a(g.a.j.a.a.a())
+                            .a(requestPresenter.observer);
+                }
+                break;
+            }
+        });
+
+        moreOperationEditBtnTv.setOnClickListener(new InvitationInitiateClick(this));
+        moreOperationDeleteBtnTv.setOnClickListener(new InvitationSendClick(this));
+    }
+
+    @Override
+    public void initData() {
+        requestOrderInfo();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_invitation;
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new ApiRequestPresenter();
+    }
+
+    public final void requestOrderInfo() {
+        ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
+        String token = AppUtils.token;
+        int orderId = sendOrderId;
+        String authorization = requestPresenter.getAuthorization(token);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String[] keys = {"id", "timestamp"};
+        ArrayList values = new ArrayList<>();
+        AppUtils.addItem(values, Integer.valueOf(orderId));
+        AppUtils.addItem(values, timestamp);
+        // Sign the request parameters before sending
+        String sign = requestPresenter.sign(requestPresenter.joinParams(keys, values));
+        ApiClient.getInstance().getApiService()
+                .requestOrderShow(authorization, sign, orderId, timestamp)
+                .a(OrderShowNoOpResponse.INSTANCE)
+                .b(g.a.p.a.b_3)
+                .a(g.a.j.a.a.a())
+                .a(requestPresenter.observer);
+    }
+
+    @Override
+    public void log(
+            int what,
+            String funcName,
+            Object data
+    ) {
+        if ((AppUtils.equalsIgnoreCase("order/show", funcName))) {
+            showProgressDialog(false);
+            if (what == 200) {
+                UserInvitationInfoBean bean = (UserInvitationInfoBean) data;
+                if ((bean == null) ||
+                        (bean.getData() == null) ||
+                        (bean.getData().getInfo() == null) ||
+                        (bean.getData().getInfo().getPartners() == null)
+                ) {
+                    return;
+                }
+                info = bean.getData().getInfo();
+
+                photoUrls.clear();
+                ArrayList photoList = new ArrayList<>();
+                for (String photo : info.getPhotos().split(",")) {
+                    AppUtils.addItem(photoList, photo);
+                }
+                AppUtils.addAllIfNotNull(photoUrls, photoList);
+
+                // Configure the banner: style, images, page transformer, autoplay every 3 s
+                petIconContentCb.h = 1;
+                petIconContentCb.v = 17;
+                petIconContentCb.L = new BaseViewModel();
+                petIconContentCb.z = photoUrls;
+                petIconContentCb.t = photoUrls.size();
+                try {
+                    petIconContentCb.D.a(true, f_2.a.newInstance());
+                } catch (Exception e) {
+                    Log.e(petIconContentCb.b_3, "Please set the PageTransformer class");
+                }
+                petIconContentCb.k = true;
+                petIconContentCb.i = 3000;
+                petIconContentCb.Q = position -> {
+                };
+                petIconContentCb.b();
+
+                if (AppUtils.isNullOrEmpty(info.getUser_info().getAvatar())) {
+                    userHeaderIv.setImageResource(R.drawable.ic_head_photo_default);
+                } else {
+                    f.f.b.c0.a.a(
+                            this,
+                            info.getUser_info().getAvatar(),
+                            R.drawable.ic_head_photo_default,
+                            userHeaderIv
+                    );
+                }
+                partners.clear();
+                AppUtils.addAllIfNotNull(partners, info.getPartners());
+                registeredHeaderAdapter.notifyDataSetChanged();
+
+                userNameTv.setText(info.getUser_info().getNickname());
+                releaseTimeTv.setText(info.getCreated_at());
+                introContentTv.setText(info.getGuide());
+                peopleNumberTv.setText(String.valueOf(info.getPeople()));
+                registedNumberTv.setText(String.valueOf(info.getIs_partner()));
+                peopleBudgetTv.setText(String.valueOf(info.getBudget()));
+                costWayTv.setText(info.getCost_way());
+                startAddressContentTv.setText(info.getStart_address());
+                endAddressContentTv.setText(info.getEnd_address());
+                travelTimeContentTv.setText(info.getStart_time());
+                goWithNumberTv.setText(String.valueOf(info.getIs_partner()));
+
+                comments.clear();
+                AppUtils.addAllIfNotNull(comments, info.getComments());
+                commentAdapter.notifyDataSetChanged();
+                return;
+            }
+        } else if (AppUtils.equalsIgnoreCase("order/delete", funcName)) {
+            showProgressDialog(false);
+
+            if (what == 200) {
+                isDeleted = true;
+                showToast("帖子删除成功");
+                finish();
+                return;
+            }
+        } else if (AppUtils.equalsIgnoreCase("comment", funcName)) {
+            if (what == 200) {
+                resetCommentInput();
+                requestOrderInfo();
+                return;
+            }
+            showProgressDialog(false);
+        } else if (AppUtils.equalsIgnoreCase("comment/list", funcName)) {
+            showProgressDialog(false);
+            if (what == 200) {
+                CommentReplyBean bean = (CommentReplyBean) data;
+                if ((null == bean.getData().getList()) ||
+                        (bean.getData().getList().size() == 0)
+                ) {
+                    comments.get(replyPosition).setReplyIsShowAll(true);
+                } else {
+                    AppUtils.addAllIfNotNull(
+                            comments.get(replyPosition).getReplys(),
+                            bean.getData().getList()
+                    );
+                    comments.get(replyPosition).setReplyPage(
+                            comments.get(replyPosition).getReplyPage() + 1
+                    );
+                }
+                commentAdapter.notifyItemChanged(replyPosition);
+                replyPosition = -1;
+                return;
+            }
+        } else {
+            return;
+        }
+        BaseCallbackData base_data = (BaseCallbackData) data;
+        showToast(base_data.getMsg());
+    }
+
+    public static void setMoreOperationVisible(UserInvitationActivity activity, boolean isVisible) {
+        if (isVisible) {
+            if (activity.moreOperationGroup.getVisibility() == View.VISIBLE) {
+                return;
+            }
+            activity.moreOperationGroup.setVisibility(View.VISIBLE);
+        } else {
+            if (activity.moreOperationGroup.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            activity.moreOperationGroup.setVisibility(View.GONE);
+        }
+    }
+
+    public static void hideCommentInput(UserInvitationActivity activity) {
+        activity.resetCommentInput();
+    }
+
+    public final void resetCommentInput() {
+        AppUtils.hideKeyboard(this, inputCommentContentEt);
+        inputCommentContentEt.setText("");
+        inputCommentGroupLayout.setVisibility(View.GONE);
+        replyCommentId = 0;
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void eventMessageHandler(PageState message) {
+
+        int page = message.page;
+        if ((page == 116) ||
+                (page == 118)) {
+            needsRefresh = true;
+            requestOrderInfo();
+        }
+    }
+
+    @Override
+    public void logMessage(String message) {
+        showProgressDialog(false);
+        showToast(message);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return !isFinishing();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (isDeleted) {
+            EventBusHolder.getBus().post(new PageState(117));
+        }
+        if (needsRefresh) {
+            EventBusHolder.getBus().post(new PageState(119));
+        }
+        super.onDestroy();
+    }
+}

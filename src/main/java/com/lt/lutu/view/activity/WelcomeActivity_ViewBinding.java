@@ -1,0 +1,30 @@
+package com.lt.lutu.view.activity;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+
+import com.lt.lutu.R;
+
+import e.c.c_2;
+
+public class WelcomeActivity_ViewBinding implements Unbinder {
+  public WelcomeActivity target;
+
+  public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
+    this.target = target;
+
+    target.contentLayout = c_2.b(source, R.id.cl_welcome_content, "field 'contentLayout'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void a() {
+    WelcomeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentLayout = null;
+  }
+}

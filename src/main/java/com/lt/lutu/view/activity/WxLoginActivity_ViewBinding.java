@@ -1,0 +1,57 @@
+package com.lt.lutu.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lt.lutu.R;
+
+import e.c.b;
+import e.c.c_2;
+
+public class WxLoginActivity_ViewBinding implements Unbinder {
+    public WxLoginActivity target;
+
+    public View loginBtnBg;
+    public View loginBtnTvView;
+
+    public WxLoginActivity_ViewBinding(final WxLoginActivity target, View source) {
+        this.target = target;
+
+        View view1 = c_2.a(source, R.id.view_wx_login_loginBtnBg, "field 'loginBtnBgView' and method 'wxLoginHandler'");
+        target.loginBtnBgView = view1;
+
+        loginBtnBg = view1;
+        view1.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.showProgressDialog(true);
+            }
+        });
+
+        View view = c_2.a(source, R.id.tv_wx_login_loginBtn, "field 'loginBtnTv' and method 'wxLoginHandler'");
+
+        TextView loginBtnTv = c_2.a(view, R.id.tv_wx_login_loginBtn, "field 'loginBtnTv'", TextView.class);
+
+        this.loginBtnTvView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void a(View v) {
+                target.showProgressDialog(true);
+            }
+        });
+
+    }
+
+    @Override
+    public void a() {
+        if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        loginBtnBg.setOnClickListener(null);
+        loginBtnBg = null;
+        loginBtnTvView.setOnClickListener(null);
+        loginBtnTvView = null;
+    }
+}

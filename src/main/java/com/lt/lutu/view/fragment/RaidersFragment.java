@@ -1,0 +1,219 @@
+package com.lt.lutu.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+
+import com.lt.lutu.R;
+import com.lt.lutu.bean.BaseCallbackData;
+import com.lt.lutu.bean.RaidersRVBean;
+import com.lt.lutu.view.activity.RaiderDetailInfoActivity;
+import com.lt.lutu.view.adapter.RaidersRvAdapter;
+
+import app.base.BaseFragment;
+import app.base.BasePresenter;
+import app.common.AppUtils;
+import app.common.bus.PageState;
+import app.common.net.ApiClient;
+import app.presenter.Logger;
+import app.net.callback.ApiRequestPresenter;
+import app.presenter.request.RaidersResponseOperator;
+import app.util.CommonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l.a.a.m_2;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class RaidersFragment extends BaseFragment implements Logger {
+
+    @BindView(R.id.iv_back_btn)
+    public ImageView backBtnIv;//返回按钮
+    @BindView(R.id.actv_title_content)
+    public TextView titleTv;//标题
+
+    @BindView(R.id.srl_fragment_raiders_content)
+    public SwipeRefreshLayout contentSrlLayout;//更新控件
+    @BindView(R.id.rv_fragment_raiders_content)
+    public RecyclerView raidersContentRv;//页面内容
+
+    public RaidersRvAdapter raidersAdapter;
+    public int currentPage = 1;
+    public int pageSize = 10;
+    public List<RaidersRVBean.DataBean.ListsBean> raidersList = new ArrayList<>();
+
+    public boolean isLoadFinished;
+    public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            //滚动停止时才处理
+            if (newState != RecyclerView.SCROLL_STATE_IDLE)
+                return;
+
+            //获取最后的Item位置
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            int lastVisibleItem = -1;
+            if (layoutManager instanceof LinearLayoutManager) {
+                LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
+                lastVisibleItem = linearManager.F();
+            }
+            if (lastVisibleItem != -1) {
+                int totalItemCount = recyclerView.getLayoutManager().t();
+                // 判断是否滚动到底部
+                if (lastVisibleItem == (totalItemCount - 1)
+                        && !isLoadFinished) {
+                    requestRaidersPage();
+                }
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_main_raiders;
+    }
+
+    @Override
+    public void initView(View view) {
+        CommonUtils.logDebug("initView()");
+
+        backBtnIv.setVisibility(View.INVISIBLE);
+
+        //标题
+        titleTv.setText(CommonUtils.getString(R.string.MainView_Label_Raiders));
+
+        raidersAdapter = new RaidersRvAdapter(raidersList);
+        raidersContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        raidersContentRv.setAdapter(raidersAdapter);
+        raidersContentRv.addOnScrollListener(scrollListener);
+
+        //页面更新
+        contentSrlLayout.setOnRefreshListener(this::refreshRaiders);
+
+        //订单详情
+        raidersAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt("sendRaiderOrderId", raidersList.get(position).getId());
+            launchActivity(RaiderDetailInfoActivity.class, bundle);
+        });
+
+        refreshRaiders();
+    }
+
+    @Override
+    public void initData(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new ApiRequestPresenter();
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return isActive() && isViewCreated();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        if (!hidden) {//切回过来，更新页面
+            refreshRaiders();
+        }
+    }
+
+    @m_2(threadMode = ThreadMode.MAIN)
+    public void eventMessageHandler(PageState event) {
+        switch (event.page) {
+            case 112:
+            case 115:
+            case 117:
+            case 119:
+            case 120:
+                refreshRaiders();
+                break;
+        }
+    }
+
+    //----------------------------------------------------------------------------------------------同步请求逻辑处理
+    @Override
+    public void logMessage(String logContent) {
+        showProgressDialog(false);
+        if (contentSrlLayout != null && contentSrlLayout.isRefreshing())
+            contentSrlLayout.setRefreshing(false);
+        showToast(logContent);
+    }
+
+    @Override
+    public void log(int code, String key, Object dataO) {
+        showProgressDialog(false);
+        if (contentSrlLayout != null && contentSrlLayout.isRefreshing())
+            contentSrlLayout.setRefreshing(false);
+
+        if (AppUtils.equalsIgnoreCase("strategies", key)) {
+            if (code == 200) {//请求分页数据
+                RaidersRVBean callbackData = (RaidersRVBean) dataO;
+                if (callbackData == null || callbackData.getData() == null || callbackData.getData().getLists() == null)
+                    return;
+
+                //更新数据，先清除原来的数据
+                if (currentPage == 1) {
+                    raidersList.clear();
+                }
+                else if (callbackData.getData().getLists().size() == 0) {
+                    showToast(CommonUtils.getString(R.string.Common_Msg_DataLoadFinish));
+                    isLoadFinished = true;
+                    return;
+                }
+
+                AppUtils.addAllIfNotNull(raidersList, callbackData.getData().getLists());
+                raidersAdapter.notifyDataSetChanged();
+                currentPage++;
+            }
+            else {
+                BaseCallbackData callbackData = (BaseCallbackData) dataO;
+                showToast(callbackData.getMsg());
+            }
+        }
+    }
+    //----------------------------------------------------------------------------------------------成员方法区
+
+    /**
+     * 刷新全部的攻略列表
+     */
+    public final void refreshRaiders() {
+        currentPage = 1;
+        isLoadFinished = false;
+        requestRaidersPage();
+    }
+
+    /**
+     * 获取攻略列表
+     */
+    public final void requestRaidersPage() {
+        showProgressDialog(true);
+        ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
+        String token = AppUtils.token;
+        int page = currentPage;
+        int size = pageSize;
+        String authorization = requestPresenter.buildAuthorization(token);
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        String[] paramKeys = {"page", "size", "timestamp"};
+        ArrayList paramValues = new ArrayList<>();
+        AppUtils.addItem(paramValues, page);
+        AppUtils.addItem(paramValues, size);
+        AppUtils.addItem(paramValues, timestamp);
+        String sign = requestPresenter.sign(requestPresenter.buildSignContent(paramKeys, paramValues));
+        ApiClient.getInstance().getApiService().getRaidersList(authorization, sign, page, size, timestamp)
+                .a(RaidersResponseOperator.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a())
+                .a(requestPresenter.observer);
+    }
+}

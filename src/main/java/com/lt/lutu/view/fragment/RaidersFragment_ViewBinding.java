@@ -1,0 +1,39 @@
+package com.lt.lutu.view.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+
+import com.lt.lutu.R;
+
+import e.c.c_2;
+
+public class RaidersFragment_ViewBinding implements Unbinder {
+    public RaidersFragment target;
+
+    public RaidersFragment_ViewBinding(RaidersFragment target, View source) {
+        this.target = target;
+
+        target.backBtnIv = c_2.b(source, R.id.iv_back_btn, "field 'backBtnIv'", ImageView.class);
+        target.titleTv = c_2.b(source, R.id.actv_title_content, "field 'titleTv'", TextView.class);
+        target.contentSrlLayout = c_2.b(source, R.id.srl_fragment_raiders_content, "field 'contentSrlLayout'", SwipeRefreshLayout.class);
+        target.raidersContentRv = c_2.b(source, R.id.rv_fragment_raiders_content, "field 'raidersContentRv'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        RaidersFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.backBtnIv = null;
+        target.titleTv = null;
+        target.contentSrlLayout = null;
+        target.raidersContentRv = null;
+    }
+}
