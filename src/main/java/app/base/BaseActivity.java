@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.reflect.Field;
 import java.util.Stack;
 
-import app.support.tools.util.AppUtils;
+import app.common.AppUtils;
 
 public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCompatActivity {
 
@@ -49,7 +49,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
         super.onCreate(savedInstanceState);
         // 事件总线注册
         if (EventBusHelper.needsRegistration(this)) {
-            EventBus.c().c(this);
+            EventBus.getDefault().register(this);
         }
         // 设置不能横竖屏切换
         this.requestWindowFeature(Window.FEATURE_NO_TITLE); // 去除系统的title
@@ -123,7 +123,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
                 presenter.viewRef = null;
             }
             if (presenter.disposable != null) {
-                presenter.disposable.a();
+                presenter.disposable.dispose();
             }
             presenter = null;
         }

@@ -28,23 +28,40 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
         }
         initParams();
         if (EventBusHelper.needsRegistration(this)) {
-            EventBus.c().c(this);
+            EventBus.getDefault().register(this);
         }
         View view = inflater.inflate(this.getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        initView2(view);
+        initView(view);
+        initData(view, savedInstanceState);
         return view;
     }
 
     public abstract int getLayoutId();
     public abstract T createPresenter();
-    public abstract void initView2(View view);
+    public abstract void initView(View view);
+    public void initData(View view, Bundle savedInstanceState) {}
     public void initParams() {}
+
+    // 显示/隐藏切换时回调，参数为是否隐藏
+    public void onUserVisibilityChanged(boolean hidden) {}
+
+    public boolean isViewCreated() {
+        return getView() != null;
+    }
+
+    public boolean isAttached() {
+        return getActivity() != null;
+    }
+
+    public boolean isActive() {
+        return isAdded() && !isRemoving();
+    }
 
     // 解绑视图并释放Presenter引用
     @Override
-    public void C() {
-        F = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
 
         if (presenter != null) {
@@ -53,37 +70,39 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
                 presenter.viewRef = null;
             }
             if (presenter.disposable != null) {
-                presenter.disposable.a();
+                presenter.disposable.dispose();
             }
         }
         EventBusHelper.unregister(this);
     }
 
     @Override
-    public void a(Bundle bundle) {
-        F = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
     }
 
     @Override
-    public void a(boolean z) {}
+    public void onHiddenChanged(boolean z) {
+        onUserVisibilityChanged(z);
+    }
 
     @Override
-    public void d(boolean z) {
-        super.d(z);
+    public void setUserVisibleHint(boolean z) {
+        super.setUserVisibleHint(z);
     }
 
     public void showToast(String msg) {
-        if (g() != null) {
-            ((BaseActivity) g()).showToast(msg);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showToast(msg);
         }
     }
 
     public void showProgressDialog(boolean isShow) {
-        if (g() != null) {
-            if (isShow && !A()) {
+        if (getActivity() != null) {
+            if (isShow && !isVisible()) {
                 return;
             }
-            ((BaseActivity<V, BasePresenter<V>>) g()).showProgressDialog(isShow);
+            ((BaseActivity<V, BasePresenter<V>>) getActivity()).showProgressDialog(isShow);
         }
     }
 
@@ -92,8 +111,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
      * @param target 目标activity
      */
     public void launchActivity(Class target) {
-        if (g() != null) {
-            startActivity(new Intent(g(), target));
+        if (getActivity() != null) {
+            startActivity(new Intent(getActivity(), target));
         }
     }
 
@@ -103,8 +122,8 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
      * @param bundle 数据
      */
     public void launchActivity(Class target, Bundle bundle) {
-        if (g() != null) {
-            Intent intent = new Intent(g(), target);
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), target);
             intent.putExtras(bundle);
             startActivity(intent);
         }

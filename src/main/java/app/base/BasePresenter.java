@@ -1,6 +1,6 @@
 package app.base;
 
-import g.a.k.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
@@ -8,8 +8,8 @@ import java.lang.ref.WeakReference;
 public abstract class BasePresenter<V> {
 
     public Reference<V> viewRef;
-    public a disposable;
-    public abstract a getDisposable();
+    public CompositeDisposable disposable;
+    public abstract CompositeDisposable getDisposable();
     public V getView() {
         return viewRef.get();
     }

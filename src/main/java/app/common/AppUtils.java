@@ -14,13 +14,24 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.common.core.util.upload.UploadCallback;
 import app.common.image.GlideImageLoader;
+import app.common.image.ImageOptions;
 
+import com.lt.lutu.application.MyApplication;
 import com.lt.lutu.bean.LoginCallbackData;
-
-import f.k.a.k_2;
+import com.orhanobut.logger.Logger;
+import com.qiniu.android.storage.UploadOptions;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -33,12 +44,13 @@ import java.util.concurrent.locks.ReentrantLock;
 
 public class AppUtils {
     public static String token = "";
+    public static Toast toast;
     public static List<String> pendingPaths = new ArrayList<>();
 
     public static Uri getFileUri(Context context, File file){
         Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.a(context, "com.lt.lutu.fileprovider")
-                .a( file)
+                ? FileProvider.getUriForFile(context, "com.lt.lutu.fileprovider",
+                file)
                 : Uri.fromFile(file);
 
         return uri;
@@ -67,30 +79,30 @@ public class AppUtils {
     }
 
     public static void openImagePicker(Activity activity, int maxSelectNumber) {
-        k_2 pick = new k_2(new f.k.a.a(activity), f.k.a.b.a(), true);
-        pick.b_3.c = true;
-        pick.b_3.k = true;
-        pick.b_3.l = new f.k.a.n.a.b(true, "com.lt.lutu.myfileprovider");
-        pick.b_3.f_4 = false;
-        pick.b(maxSelectNumber);
-        pick.b_3.e = 1;
-        pick.a(0.5f);
-        pick.b_3.p = new GlideImageLoader();
+        SelectionCreator pick = Matisse.from(activity).choose(MimeType.ofImage(), true);
+        pick.showSingleMediaType(true);
+        pick.capture(true);
+        pick.captureStrategy(new CaptureStrategy(true, "com.lt.lutu.myfileprovider"));
+        pick.countable(false);
+        pick.maxSelectable(maxSelectNumber);
+        pick.restrictOrientation(1);
+        pick.thumbnailScale(0.5f);
+        pick.imageEngine(new GlideImageLoader());
         // 202：选择图片的请求码
-        pick.a(202);
+        pick.forResult(202);
     }
 
     public static void openImagePickerSingle(Activity activity) {
-        k_2 pick = new k_2(new f.k.a.a(activity), f.k.a.b.a(), true);
-        pick.b_3.c = true;
-        pick.b_3.k = true;
-        pick.b_3.l = new f.k.a.n.a.b(true, "com.lt.lutu.myfileprovider");
-        pick.b_3.f_4 = false;
-        pick.b(1);
-        pick.b_3.e = 1;
-        pick.a(0.5f);
-        pick.b_3.p = new GlideImageLoader();
-        pick.a(202);
+        SelectionCreator pick = Matisse.from(activity).choose(MimeType.ofImage(), true);
+        pick.showSingleMediaType(true);
+        pick.capture(true);
+        pick.captureStrategy(new CaptureStrategy(true, "com.lt.lutu.myfileprovider"));
+        pick.countable(false);
+        pick.maxSelectable(1);
+        pick.restrictOrientation(1);
+        pick.thumbnailScale(0.5f);
+        pick.imageEngine(new GlideImageLoader());
+        pick.forResult(202);
 
     }
 
@@ -260,4 +272,68 @@ public class AppUtils {
         return isLoggedIn;
     }
 
+
+    public static void log(String msg) {
+        Logger.d(msg);
+    }
+
+    public static void logError(String msg) {
+        Logger.e(msg);
+    }
+
+    public static void logException(String msg, Exception e) {
+        Logger.e(e, msg);
+    }
+
+    /**
+     * JSON格式化时追加缩进
+     */
+    public static void addIndentBlank(StringBuilder sb, int indent) {
+        for (int i = 0; i < indent; i++) {
+            sb.append('\t');
+        }
+    }
+
+    public static String getString(int resId) {
+        return MyApplication.instance.getString(resId);
+    }
+
+    public static int getColor(int colorId) {
+        return ContextCompat.getColor(MyApplication.instance, colorId);
+    }
+
+    public static int dp2px(int dp) {
+        return (int) (dp * MyApplication.instance.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static void loadImage(Context context, String url, int placeholderRes, ImageView imageView) {
+        ImageOptions options = new ImageOptions(context);
+        options.url = url;
+        options.placeholderRes = placeholderRes;
+        options.load(imageView);
+    }
+
+    public static void loadImageWithRadius(Context context, String url, int radius, int placeholderRes, ImageView imageView) {
+        ImageOptions options = new ImageOptions(context);
+        options.url = url;
+        options.placeholderRes = placeholderRes;
+        options.rounded = true;
+        options.cornerRadius = radius;
+        options.load(imageView);
+    }
+
+    /**
+     * 上传图片到七牛云，key由服务器生成
+     */
+    public static void uploadBytes(byte[] data, String uploadToken, UploadCallback callback) {
+        UploadOptions options = new UploadOptions(null, null, false,
+                (key, percent) -> callback.onUploadProgress(key, percent), null);
+        MyApplication.logger.put(data, null, uploadToken, (key, info, response) -> {
+            if (info.isOK() && response != null) {
+                callback.onUploadSuccess(response.optString("key"));
+            } else {
+                callback.onUploadFailure(key, info);
+            }
+        }, options);
+    }
 }

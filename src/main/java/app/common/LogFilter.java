@@ -1,15 +1,15 @@
 package app.common;
 
-final public class LogFilter extends f.h.a.a {
+final public class LogFilter extends com.orhanobut.logger.AndroidLogAdapter {
     public final boolean enabled;
 
-    public LogFilter(f.h.a.b next, boolean enabled) {
+    public LogFilter(com.orhanobut.logger.FormatStrategy next, boolean enabled) {
         super(next);
         this.enabled = enabled;
     }
 
     @Override
-    public boolean a(int priority, String tag) {
+    public boolean isLoggable(int priority, String tag) {
         return enabled;
     }
 }

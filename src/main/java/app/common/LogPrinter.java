@@ -2,11 +2,11 @@ package app.common;
 
 import android.util.Log;
 
-public class LogPrinter implements f.h.a.d_2 {
+public class LogPrinter implements com.orhanobut.logger.LogStrategy {
     public int lastRandom;
 
     @Override
-    public void a(int priority, String tag, String msg) {
+    public void log(int priority, String tag, String msg) {
         final StringBuilder builder = new StringBuilder();
         int random = (int) (Math.random() * 10);
 

@@ -29,42 +29,42 @@ public class EventSubscriberIndex implements SubscriberInfoIndex {
 		                                    info = new SimpleSubscriberInfo(EventBusHelper.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("onEventBus", EventBusHelper.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(RaidersFragment.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("eventMessageHandler", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(WxLoginActivity.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("handlerWXOpenId", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(MyPlanActivity.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("eventMessageHandler", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(MainActivity.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("eventMessageHandler", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(UserInvitationActivity.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("eventMessageHandler", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(MyCollectionActivity.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("eventMessageHandler", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		                                    info = new SimpleSubscriberInfo(GoWithFragment.class, true, new SubscriberMethodInfo[] {
                                             new SubscriberMethodInfo("eventMessageHandler", PageState.class, ThreadMode.MAIN),
                                         });
-                                subscriberInfos.put(info.b(), info);
+                                subscriberInfos.put(info.getSubscriberClass(), info);
 
 		    }
 

@@ -3,6 +3,11 @@ package app.initiate;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+
 import com.lt.lutu.R;
 import com.lt.lutu.view.activity.InitiateActivity;
 import com.lt.lutu.view.activity.InitiateActivity.CostWayPickerHolder;
@@ -33,18 +38,28 @@ public class InitiatePickerHelper {
 
     }
 
+    // 费用方式选择器
+    public OptionsPickerView newOptionsPickerInstance(InitiateActivity activity, ArrayList<PickerOption> options, CostWayPickerTarget target) {
+        OptionsPickerView picker = new OptionsPickerBuilder(activity,
+                (option1, option2, option3, v) -> onCostWaySelected(options, target, option1, option2, option3, v))
+                .setLayoutRes(R.layout.pickerview_custom, v -> bindCostWayPickerButtons(target, v))
+                .build();
+        picker.setPicker(options);
+        return picker;
+    }
+
     public static void bindCostWayPickerButtons(CostWayPickerTarget target, View pickerView) {
         TextView doneButton = pickerView.findViewById(R.id.tv_finish);
         TextView cancelButton = pickerView.findViewById(R.id.tv_cancel);
 
         doneButton.setOnClickListener(v -> {
             CostWayPickerHolder _target = (CostWayPickerHolder) target;
-            _target.activity.optionsPicker.g();
-            _target.activity.optionsPicker.a();
+            _target.activity.optionsPicker.returnData();
+            _target.activity.optionsPicker.dismiss();
         });
         cancelButton.setOnClickListener(v -> {
             CostWayPickerHolder _target = (CostWayPickerHolder) target;
-            _target.activity.optionsPicker.a();
+            _target.activity.optionsPicker.dismiss();
         });
     }
 
@@ -59,18 +74,25 @@ public class InitiatePickerHelper {
 
     }
 
+    // 日期选择器
+    public TimePickerView newTimePickerInstance(InitiateActivity activity, TimePickerTarget target) {
+        return new TimePickerBuilder(activity, (date, v) -> onTimeSelected(target, date, v))
+                .setLayoutRes(R.layout.pickerview_custom, v -> bindTimePickerButtons(target, v))
+                .build();
+    }
+
     public static void bindTimePickerButtons(TimePickerTarget target, View pickerView) {
         TextView doneButton = pickerView.findViewById(R.id.tv_finish);
         TextView cancelButton = pickerView.findViewById(R.id.tv_cancel);
 
         doneButton.setOnClickListener(v -> {
             TimePickerHolder _target = (TimePickerHolder) target;
-            _target.activity.timePicker.g();
-            _target.activity.timePicker.a();
+            _target.activity.timePicker.returnData();
+            _target.activity.timePicker.dismiss();
         });
         cancelButton.setOnClickListener(v -> {
             TimePickerHolder _target = (TimePickerHolder) target;
-            _target.activity.timePicker.a();
+            _target.activity.timePicker.dismiss();
         });
     }
 
@@ -88,6 +110,6 @@ public class InitiatePickerHelper {
             default:
                 return;
         }
-        dateTickerTv.setText(InitiateActivity.formatMonthDay(activity, date));
+        dateTickerTv.setText(InitiateActivity.formatDate(activity, date));
     }
 }

@@ -1,8 +1,8 @@
 package app.initiate;
 
-import f.e.b.a;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class PickerOption implements a {
+public class PickerOption implements IPickerViewData {
     public String label;
 
     public PickerOption(int value, String label) {
@@ -10,7 +10,7 @@ public class PickerOption implements a {
     }
 
     @Override
-    public String a() {
+    public String getPickerViewText() {
         return label;
     }
 }

@@ -13,171 +13,177 @@ import com.lt.lutu.bean.RaidersRVBean;
 import com.lt.lutu.bean.SelfInfoBean;
 import com.lt.lutu.bean.UserInvitationInfoBean;
 
-import m.o0.u;
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
     // Authentication
-    @m.o0.d_2
-    @m.o0.l_2("register")
-    g.a.e_2<BaseCallbackData> register(@m.o0.h_2("signature") String signature,
-                                       @m.o0.b("account") String account,
-                                       @m.o0.b("email") String email,
-                                       @m.o0.b("password") String password,
-                                       @m.o0.b("password_confirmation") String confirmPassword,
-                                       @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("register")
+    Observable<BaseCallbackData> register(@Header("signature") String signature,
+                                       @Field("account") String account,
+                                       @Field("email") String email,
+                                       @Field("password") String password,
+                                       @Field("password_confirmation") String confirmPassword,
+                                       @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("login/account")
-    g.a.e_2<LoginCallbackData> loginWithAccount(@m.o0.h_2("signature") String signature,
-                                                @m.o0.b("account") String account,
-                                                @m.o0.b("password") String password,
-                                                @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("login/account")
+    Observable<LoginCallbackData> login(@Header("signature") String signature,
+                                                @Field("account") String account,
+                                                @Field("password") String password,
+                                                @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("reset")
-    g.a.e_2<BaseCallbackData> resetPassword(@m.o0.h_2("signature") String signature,
-                                            @m.o0.b("account") String account,
-                                            @m.o0.b("email") String email,
-                                            @m.o0.b("password") String password,
-                                            @m.o0.b("password_confirmation") String confirmPassword,
-                                            @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("reset")
+    Observable<BaseCallbackData> resetPassword(@Header("signature") String signature,
+                                            @Field("account") String account,
+                                            @Field("email") String email,
+                                            @Field("password") String password,
+                                            @Field("password_confirmation") String confirmPassword,
+                                            @Field("timestamp") String timestamp);
 
-    @m.o0.l_2("logout")
-    g.a.e_2<BaseCallbackData> logout(@m.o0.h_2("Authorization") String accessToken);
+    @POST("logout")
+    Observable<BaseCallbackData> logout(@Header("Authorization") String accessToken);
 
     // System Info
-    @m.o0.d_2
-    @m.o0.l_2
-    g.a.e_2<AppVersionBean> checkAppVersion(@u String url,
-                                            @m.o0.b("appType") String appType);
+    @FormUrlEncoded
+    @POST
+    Observable<AppVersionBean> checkAppVersion(@Url String url,
+                                            @Field("appType") String appType);
 
-    @m.o0.l_2("keyword")
-    g.a.e_2<KeywordBean> getKeywords(@m.o0.h_2("Authorization") String accessToken);
+    @POST("keyword")
+    Observable<KeywordBean> getKeywords(@Header("Authorization") String accessToken);
 
-    @m.o0.l_2("qiniu/token")
-    g.a.e_2<QiNiuCallbackData> getQiniuToken(@m.o0.h_2("Authorization") String accessToken);
+    @POST("qiniu/token")
+    Observable<QiNiuCallbackData> getQiniuToken(@Header("Authorization") String accessToken);
 
     // Raiders - Strategies
-    @m.o0.d_2
-    @m.o0.l_2("strategies")
-    g.a.e_2<RaidersRVBean> listStrategies(@m.o0.h_2("Authorization") String accessToken,
-                                          @m.o0.h_2("signature") String signature,
-                                          @m.o0.b("page") int page,
-                                          @m.o0.b("size") int size,
-                                          @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("strategies")
+    Observable<RaidersRVBean> getRaidersList(@Header("Authorization") String accessToken,
+                                          @Header("signature") String signature,
+                                          @Field("page") int page,
+                                          @Field("size") int size,
+                                          @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("strategy")
-    g.a.e_2<RaiderDetailInfoBean> getStrategyDetail(@m.o0.h_2("Authorization") String accessToken,
-                                                    @m.o0.h_2("signature") String signature,
-                                                    @m.o0.b("id") int strategyId,
-                                                    @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("strategy")
+    Observable<RaiderDetailInfoBean> getStrategyDetail(@Header("Authorization") String accessToken,
+                                                    @Header("signature") String signature,
+                                                    @Field("id") int strategyId,
+                                                    @Field("timestamp") String timestamp);
 
     // User
-    @m.o0.l_2("my")
-    g.a.e_2<SelfInfoBean> getSelfInfo(@m.o0.h_2("Authorization") String accessToken);
+    @POST("my")
+    Observable<SelfInfoBean> getSelfInfo(@Header("Authorization") String accessToken);
 
-    @m.o0.d_2
-    @m.o0.l_2("my/strategies")
-    g.a.e_2<CollectionRVBean> listMyStrategies(@m.o0.h_2("Authorization") String accessToken,
-                                               @m.o0.h_2("signature") String signature,
-                                               @m.o0.b("page") int page,
-                                               @m.o0.b("size") int size,
-                                               @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("my/strategies")
+    Observable<CollectionRVBean> getMyStrategies(@Header("Authorization") String accessToken,
+                                               @Header("signature") String signature,
+                                               @Field("page") int page,
+                                               @Field("size") int size,
+                                               @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("collect")
-    g.a.e_2<BaseCallbackData> collectStrategy(@m.o0.h_2("Authorization") String accessToken,
-                                              @m.o0.h_2("signature") String signature,
-                                              @m.o0.b("s_id") int strategyId,
-                                              @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("collect")
+    Observable<BaseCallbackData> submitRaider(@Header("Authorization") String accessToken,
+                                              @Header("signature") String signature,
+                                              @Field("s_id") int strategyId,
+                                              @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("feedback")
-    g.a.e_2<BaseCallbackData> sendFeedback(@m.o0.h_2("Authorization") String accessToken,
-                                           @m.o0.h_2("signature") String signature,
-                                           @m.o0.b("content") String content,
-                                           @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("feedback")
+    Observable<BaseCallbackData> feedback(@Header("Authorization") String accessToken,
+                                           @Header("signature") String signature,
+                                           @Field("content") String content,
+                                           @Field("timestamp") String timestamp);
 
     // Go with - Invitation
-    @m.o0.d_2
-    @m.o0.l_2("order/create")
-    g.a.e_2<BaseCallbackData> createOrder(@m.o0.h_2("Authorization") String accessToken,
-                                          @m.o0.h_2("signature") String signature,
-                                          @m.o0.b("photos") String imagesPathes,
-                                          @m.o0.b("start_address") String srcPlace,
-                                          @m.o0.b("end_address") String destPlace,
-                                          @m.o0.b("start_time") String srcTime,
-                                          @m.o0.b("end_time") String destTime,
-                                          @m.o0.b("people") int peopleCount,
-                                          @m.o0.b("budget") String estimatedCost,
-                                          @m.o0.b("cost_way") String costWay,
-                                          @m.o0.b("guide") String needGuide,
-                                          @m.o0.b("id") int strategyId,
-                                          @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("order/create")
+    Observable<BaseCallbackData> createOrder(@Header("Authorization") String accessToken,
+                                          @Header("signature") String signature,
+                                          @Field("photos") String imagesPathes,
+                                          @Field("start_address") String srcPlace,
+                                          @Field("end_address") String destPlace,
+                                          @Field("start_time") String srcTime,
+                                          @Field("end_time") String destTime,
+                                          @Field("people") int peopleCount,
+                                          @Field("budget") String estimatedCost,
+                                          @Field("cost_way") String costWay,
+                                          @Field("guide") String needGuide,
+                                          @Field("id") int strategyId,
+                                          @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("order/list")
-    g.a.e_2<GoWithRVBean> listOrders(@m.o0.h_2("Authorization") String accessToken,
-                                     @m.o0.h_2("signature") String signature,
-                                     @m.o0.b("type") int type,
-                                     @m.o0.b("page") int page,
-                                     @m.o0.b("size") int size,
-                                     @m.o0.b("keyword") String keyword,
-                                     @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("order/list")
+    Observable<GoWithRVBean> listOrders(@Header("Authorization") String accessToken,
+                                     @Header("signature") String signature,
+                                     @Field("type") int type,
+                                     @Field("page") int page,
+                                     @Field("size") int size,
+                                     @Field("keyword") String keyword,
+                                     @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("order/delete")
-    g.a.e_2<BaseCallbackData> deleteOrder(@m.o0.h_2("Authorization") String accessToken,
-                                          @m.o0.h_2("signature") String signature,
-                                          @m.o0.b("id") int orderId,
-                                          @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("order/delete")
+    Observable<BaseCallbackData> sendInvitation(@Header("Authorization") String accessToken,
+                                          @Header("signature") String signature,
+                                          @Field("id") int orderId,
+                                          @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("order/show")
-    g.a.e_2<UserInvitationInfoBean> getOrderDetail(@m.o0.h_2("Authorization") String accessToken,
-                                                   @m.o0.h_2("signature") String signature,
-                                                   @m.o0.b("id") int orderId,
-                                                   @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("order/show")
+    Observable<UserInvitationInfoBean> requestOrderShow(@Header("Authorization") String accessToken,
+                                                   @Header("signature") String signature,
+                                                   @Field("id") int orderId,
+                                                   @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("follow")
-    g.a.e_2<BaseCallbackData> followOrder(@m.o0.h_2("Authorization") String accessToken,
-                                          @m.o0.h_2("signature") String signature,
-                                          @m.o0.b("order_id") int orderId,
-                                          @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("follow")
+    Observable<BaseCallbackData> followOrder(@Header("Authorization") String accessToken,
+                                          @Header("signature") String signature,
+                                          @Field("order_id") int orderId,
+                                          @Field("timestamp") String timestamp);
 
-    @m.o0.l_2("cancel")
-    g.a.e_2<BaseCallbackData> cancel(@m.o0.h_2("Authorization") String accessToken);
+    @POST("cancel")
+    Observable<BaseCallbackData> cancelAccount(@Header("Authorization") String accessToken);
 
     // Partner & comments
-    @m.o0.d_2
-    @m.o0.l_2("partner")
-    g.a.e_2<BaseCallbackData> submitPartner(@m.o0.h_2("Authorization") String accessToken,
-                                            @m.o0.h_2("signature") String signature,
-                                            @m.o0.b("order_id") int orderId,
-                                            @m.o0.b("user_name") String userName,
-                                            @m.o0.b("phone") String phoneNumber,
-                                            @m.o0.b("reason") String reason,
-                                            @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("partner")
+    Observable<BaseCallbackData> submitPartner(@Header("Authorization") String accessToken,
+                                            @Header("signature") String signature,
+                                            @Field("order_id") int orderId,
+                                            @Field("user_name") String userName,
+                                            @Field("phone") String phoneNumber,
+                                            @Field("reason") String reason,
+                                            @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("comment/list")
-    g.a.e_2<CommentReplyBean> listComments(@m.o0.h_2("Authorization") String accessToken,
-                                           @m.o0.h_2("signature") String signature,
-                                           @m.o0.b("order_id") int orderId,
-                                           @m.o0.b("pid") int parentId,
-                                           @m.o0.b("page") int page,
-                                           @m.o0.b("size") int size,
-                                           @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("comment/list")
+    Observable<CommentReplyBean> requestCommentReplyList(@Header("Authorization") String accessToken,
+                                           @Header("signature") String signature,
+                                           @Field("order_id") int orderId,
+                                           @Field("pid") int parentId,
+                                           @Field("page") int page,
+                                           @Field("size") int size,
+                                           @Field("timestamp") String timestamp);
 
-    @m.o0.d_2
-    @m.o0.l_2("comment")
-    g.a.e_2<BaseCallbackData> postComment(@m.o0.h_2("Authorization") String accessToken,
-                                          @m.o0.h_2("signature") String signature,
-                                          @m.o0.b("order_id") int orderId,
-                                          @m.o0.b("content") String comment,
-                                          @m.o0.b("pid") int parentId,
-                                          @m.o0.b("timestamp") String timestamp);
+    @FormUrlEncoded
+    @POST("comment")
+    Observable<BaseCallbackData> sendComment(@Header("Authorization") String accessToken,
+                                          @Header("signature") String signature,
+                                          @Field("order_id") int orderId,
+                                          @Field("content") String comment,
+                                          @Field("pid") int parentId,
+                                          @Field("timestamp") String timestamp);
 }

@@ -1,35 +1,35 @@
 package app.network;
 
-import f.f.b.d0.a;
-import f.f.b.j_2;
-import f.f.b.z;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import j.h0;
-import j.k0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import m.i0;
-import m.l_2;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class GsonConverterFactory extends l_2.a {
+public class GsonConverterFactory extends Converter.Factory {
 
-  public final j_2 gson;
+  public final Gson gson;
 
-  public GsonConverterFactory(j_2 gson) {
+  public GsonConverterFactory(Gson gson) {
     this.gson = gson;
   }
 
   @Override
-  public l_2<?, h0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, i0 retrofit) {
-    z adapter = gson.a(new a(type));
+  public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+    TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
     return new JsonRequestBodyConverter<>(gson, adapter);
   }
 
   @Override
-  public l_2<k0, ?> a(Type type, Annotation[] annotations, i0 retrofit) {
-    z adapter = gson.a(new a(type));
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
     return new JsonResponseBodyConverter<>(gson, adapter);
   }
 }

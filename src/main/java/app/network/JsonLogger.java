@@ -1,13 +1,13 @@
 package app.network;
 
-import f.f.b.c0.a;
+import app.common.AppUtils;
 
-public class JsonLogger implements j.o0.b.b_2 {
+public class JsonLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger {
 
     public StringBuilder sb = new StringBuilder();
 
     @Override
-    public void a(String str) {
+    public void log(String str) {
         if (str.startsWith("--> POST")) {
             sb.setLength(0);
         }
@@ -15,7 +15,7 @@ public class JsonLogger implements j.o0.b.b_2 {
         if ((str.startsWith("{") && str.endsWith("}"))
                 || (str.startsWith("[") && str.endsWith("]"))) {
 
-            a.a("requestResult = " + str);
+            AppUtils.log("requestResult = " + str);
 
             if ("".equals(str)) {
                 str = "";
@@ -31,13 +31,13 @@ public class JsonLogger implements j.o0.b.b_2 {
                             builder.append(ch);
                             builder.append('\n');
                             indentCount++;
-                            a.a(builder, indentCount);
+                            AppUtils.addIndentBlank(builder, indentCount);
                             break;
                         case '}':
                         case ']':
                             builder.append('\n');
                             indentCount--;
-                            a.a(builder, indentCount);
+                            AppUtils.addIndentBlank(builder, indentCount);
                             builder.append(ch);
                             break;
                         case ',':
@@ -45,7 +45,7 @@ public class JsonLogger implements j.o0.b.b_2 {
                             // 转义的逗号后不换行
                             if (last != '\\') {
                                 builder.append('\n');
-                                a.a(builder, indentCount);
+                                AppUtils.addIndentBlank(builder, indentCount);
                             }
                             break;
                         default:
@@ -61,7 +61,7 @@ public class JsonLogger implements j.o0.b.b_2 {
         sb.append(str + "\n");
 
         if (str.startsWith("<-- END HTTP")) {
-            a.a(sb.toString());
+            AppUtils.log(sb.toString());
         }
     }
 }

@@ -1,43 +1,38 @@
 package app.network;
 
-import f.f.b.j_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import j.h0;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.nio.charset.Charset;
 
-import m.l_2;
+import retrofit2.Converter;
 
-public class JsonRequestBodyConverter<T> implements l_2<T, h0> {
-  public static final z MEDIA_TYPE = z.b("application/json; charset=UTF-8");
+public class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
   public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-  public final j_2 gson;
-  public final f.f.b.z<T> adapter;
+  public final Gson gson;
+  public final TypeAdapter<T> adapter;
 
-  public JsonRequestBodyConverter(j_2 gson, f.f.b.z<T> adapter) {
+  public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
     this.gson = gson;
     this.adapter = adapter;
   }
 
-  @Override public h0 a(T value) throws IOException {
-    k.f_2 buffer = new k.f_2();
-    Writer writer = new OutputStreamWriter(new k.e_2(buffer), UTF_8);
-    if (gson.g) {
-      writer.write(")]}'\n");
-    }
-    f.f.b.e0.c_2 jsonWriter = new f.f.b.e0.c_2(writer);
-    if (gson.h) {
-      jsonWriter.e = "  ";
-      jsonWriter.f_4 = ": ";
-    }
-    jsonWriter.i = gson.f_4;
-    adapter.a(jsonWriter, value);
+  @Override public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+    JsonWriter jsonWriter = gson.newJsonWriter(writer);
+    adapter.write(jsonWriter, value);
     jsonWriter.close();
-    return h0.a(MEDIA_TYPE, buffer.f());
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

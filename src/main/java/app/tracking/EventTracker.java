@@ -1,9 +1,9 @@
 package app.tracking;
 
-import f.i.a.c.p;
+import com.qiniu.android.http.ResponseInfo;
 
 public interface EventTracker {
     void track(String eventId);
     void trackNumber(String eventId, double number);
-    void trackJson(String eventId, p attributeJson);
+    void trackJson(String eventId, ResponseInfo attributeJson);
 }

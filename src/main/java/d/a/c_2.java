@@ -2,10 +2,10 @@ package d.a;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import d.n.h_2;
+import androidx.lifecycle.LifecycleOwner;
 
-public interface c_2 extends h_2 {
+public interface c_2 extends LifecycleOwner {
 
-    OnBackPressedDispatcher b();
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 
 }

@@ -4,17 +4,21 @@ import app.eventbus.EventSubscriberIndex;
 
 import java.util.ArrayList;
 
-import l.a.a.d_2;
-import l.a.a.m_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusBuilder;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+
+import androidx.collection.ArrayMap;
 
 /**
  * EventBus 工具类，检查是否需要注册 EventBus 订阅者对象
  */
 public final class EventBusHelper {
-    public static final l.a.a.r.c_2 subscriberIndex = new EventSubscriberIndex(); // EventBus 订阅者索引
-    public static final d.e.a<String, Boolean> subscriberCache = new d.e.a<>(); // 是否需要注册 EventBus 订阅者对象的缓存
+    public static final SubscriberInfoIndex subscriberIndex = new EventSubscriberIndex(); // EventBus 订阅者索引
+    public static final ArrayMap<String, Boolean> subscriberCache = new ArrayMap<>(); // 是否需要注册 EventBus 订阅者对象的缓存
 
 
     /**
@@ -35,7 +39,7 @@ public final class EventBusHelper {
         }
 
         while (subscriberClass != null) {
-            if (subscriberIndex.a(subscriberClass) != null) {
+            if (subscriberIndex.getSubscriberInfo(subscriberClass) != null) {
                 needsRegistration = true;
                 break;
             } else {
@@ -60,27 +64,31 @@ public final class EventBusHelper {
 
     //将索引添加到 EventBus 实例中，必须在 EventBus 初始化阶段使用
     public static void registerIndex() {
-        d_2 eventBus = l.a.a.c_2.b();
-        eventBus.g = false;
+        EventBusBuilder eventBus = EventBus.builder();
+        eventBus.ignoreGeneratedIndex(false);
 
-        l.a.a.r.c_2 index = EventBusHelper.subscriberIndex;
-        if (eventBus.j == null) {
-            eventBus.j = new ArrayList<>();
-        }
-        eventBus.j.add(index);
+        SubscriberInfoIndex index = EventBusHelper.subscriberIndex;
+        eventBus.addIndex(index);
 
-        eventBus.a(); // 立即应用索引
+        eventBus.installDefaultEventBus(); // 立即应用索引
     }
 
     //取消注册 EventBus
     public static void unregister(Object subscriber) {
-        if (EventBusHelper.needsRegistration(subscriber) && l.a.a.c_2.c().a(subscriber)) {
-            l.a.a.c_2.c().d(subscriber);
+        if (EventBusHelper.needsRegistration(subscriber) && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
         }
     }
 
     //在EventBus里面收到的消息
-    @m_2(threadMode = ThreadMode.MAIN)
+    //注册 EventBus（已注册时不重复注册）
+    public static void register(Object subscriber) {
+        if (EventBusHelper.needsRegistration(subscriber) && !EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventBus(EventBusHelper event) {
     }
 }

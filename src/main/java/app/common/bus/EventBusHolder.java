@@ -1,23 +1,25 @@
 package app.common.bus;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class EventBusHolder {
 
-    public static l.a.a.c_2 bus;
+    public static EventBus bus;
 
     public static Lock busLock = new ReentrantLock();
 
     /**
      * 单例模式
      */
-    public static l.a.a.c_2 getBus(){
+    public static EventBus getBus(){
 
         if(bus==null){
             busLock.lock();
             if(bus==null){
-                bus = l.a.a.c_2.c();
+                bus = EventBus.getDefault();
             }
             busLock.unlock();
         }

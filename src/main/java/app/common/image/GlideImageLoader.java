@@ -5,61 +5,64 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import f.c.a.f_2;
-import f.c.a.i_2;
-import f.c.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class GlideImageLoader implements f.k.a.l.a {
+public class GlideImageLoader implements ImageEngine {
 
     @Override
-    public void a(Context context, int radius, Drawable drawable, ImageView imageView, Uri imgUri) {
+    public void loadGifThumbnail(Context context, int radius, Drawable drawable, ImageView imageView, Uri imgUri) {
 
-        i_2 bitmapReq = f.c.a.b.b(context).e();
+        RequestBuilder bitmapReq = Glide.with(context).asBitmap();
 
         // 设置要加载的 uri
-        bitmapReq.G = imgUri;
-        bitmapReq.J = true;
+        bitmapReq = bitmapReq.load(imgUri);
 
-        ((i_2) ((i_2) ((i_2) bitmapReq.a(drawable))
-                .a(radius, radius))
-                .d())
-                .a(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapReq.placeholder(drawable))
+                .override(radius, radius))
+                .centerCrop())
+                .into(imageView);
 
     }
 
     @Override
-    public void b(Context context, int radius, Drawable drawable, ImageView imageView, Uri imgUri) {
+    public void loadThumbnail(Context context, int radius, Drawable drawable, ImageView imageView, Uri imgUri) {
 
-        i_2 bitmapReq = f.c.a.b.b(context).e();
+        RequestBuilder bitmapReq = Glide.with(context).asBitmap();
 
-        bitmapReq.G = imgUri;
-        bitmapReq.J = true;
+        bitmapReq = bitmapReq.load(imgUri);
 
-        ((i_2) ((i_2) ((i_2) bitmapReq.a(drawable))
-                .a(radius, radius))
-                .d())
-                .a(imageView);
+        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapReq.placeholder(drawable))
+                .override(radius, radius))
+                .centerCrop())
+                .into(imageView);
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        j_2 requestManager = f.c.a.b.b(context);
-        i_2 gifRequest = requestManager.a(f.c.a.n.p.g.c_2.class).a(j_2.n);
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder gifRequest = requestManager.asGif();
 
-        gifRequest.G = uri;
-        gifRequest.J = true;
+        gifRequest = gifRequest.load(uri);
 
-        ((i_2) ((i_2) gifRequest.a(resizeX, resizeY)).a(f_2.HIGH)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) gifRequest.override(resizeX, resizeY)).priority(Priority.HIGH)).into(imageView);
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        j_2 requestManager = f.c.a.b.b(context);
-        i_2 drawableTypeRequest = requestManager.f();
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        RequestManager requestManager = Glide.with(context);
+        RequestBuilder drawableTypeRequest = requestManager.asDrawable();
 
-        drawableTypeRequest.G = uri;
-        drawableTypeRequest.J = true;
+        drawableTypeRequest = drawableTypeRequest.load(uri);
 
-        ((i_2) ((i_2) drawableTypeRequest.a(resizeX, resizeY)).a(f_2.HIGH)).a(imageView);
+        ((RequestBuilder) ((RequestBuilder) drawableTypeRequest.override(resizeX, resizeY)).priority(Priority.HIGH)).into(imageView);
+    }
+
+    @Override
+    public boolean supportAnimatedGif() {
+        return true;
     }
 }

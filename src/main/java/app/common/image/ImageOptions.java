@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import f.c.a.i_2;
-import f.c.a.j_2;
-import f.c.a.n.f_2;
-import f.c.a.n.p.c.k_2;
-import f.c.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageOptions {
 
@@ -37,40 +37,35 @@ public class ImageOptions {
             throw new NullPointerException("Context must not be null");
         }
 
-        j_2 requestManager = f.c.a.b.b(context);
+        RequestManager requestManager = Glide.with(context);
         if (url != null) {
-            i_2 builder = requestManager.f();
-            builder.G = url;
-            builder.J = true;
+            RequestBuilder builder = requestManager.asDrawable();
+            builder = builder.load(url);
             requestHolder.requestBuilder = builder;
         } else if (resId != 0) {
             Integer res = resId;
-            i_2 builder = requestManager.f();
-            builder.G = res;
-            builder.J = true;
             // 资源图片带上资源签名，用于区分缓存
-            f_2 signature = f.c.a.s.a.a(builder.B);
-            requestHolder.requestBuilder = builder.a((e_2) new e_2().a(signature));
+            requestHolder.requestBuilder = requestManager.load(res);
         }
 
         if(requestHolder.requestBuilder == null) {
             throw new NullPointerException("requestBuilder must not be null");
         }
 
-        e_2 options = new e_2();
+        RequestOptions options = new RequestOptions();
 
         if(centerCrop)
-            options=(e_2)options.d();
+            options=(RequestOptions)options.centerCrop();
         if(circleCrop)
-            options=(e_2)options.a(new k_2(),true);
+            options=(RequestOptions)options.transform(new CircleCrop());
         if(rounded)
-            options= (e_2) options.a(
-                    new RoundedCornersTransform(cornerRadius),true);
+            options= (RequestOptions) options.transform(
+                    new RoundedCornersTransform(cornerRadius));
         if(placeholderRes!=0)
-            options=(e_2)options.a(placeholderRes);
+            options=(RequestOptions)options.placeholder(placeholderRes);
 
         if(this.target instanceof ImageView)
-        requestHolder.requestBuilder.a(options).a((ImageView)this.target);
+        requestHolder.requestBuilder.apply(options).into((ImageView)this.target);
 
 
 

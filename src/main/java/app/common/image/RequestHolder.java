@@ -1,10 +1,10 @@
 package app.common.image;
 
-import f.c.a.i_2;
+import com.bumptech.glide.RequestBuilder;
 
 public class RequestHolder {
 
-      public i_2 requestBuilder = null;
+      public RequestBuilder requestBuilder = null;
 
 
 }

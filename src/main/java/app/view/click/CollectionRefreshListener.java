@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.lt.lutu.view.activity.MyCollectionActivity;
 
-public final class CollectionRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class CollectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     private final MyCollectionActivity collectionActivity;
 
     public CollectionRefreshListener(MyCollectionActivity collectionActivity) {
@@ -12,7 +12,7 @@ public final class CollectionRefreshListener implements SwipeRefreshLayout.h_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         collectionActivity.page = 1;
         collectionActivity.noMoreData = false;
 

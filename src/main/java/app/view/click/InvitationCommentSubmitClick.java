@@ -3,7 +3,7 @@ package app.view.click;
 import android.view.View;
 
 import app.common.AppUtils;
-import app.common.http.ApiClient;
+import app.network.ApiClient;
 import app.net.callback.ApiRequestPresenter;
 import app.net.callback.CommentNoOpResponse;
 
@@ -12,6 +12,9 @@ import com.lt.lutu.view.activity.UserInvitationActivity;
 import e.c.b;
 
 import java.util.ArrayList;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class InvitationCommentSubmitClick extends b {
     public final UserInvitationActivity activity;
@@ -37,16 +40,16 @@ public class InvitationCommentSubmitClick extends b {
             String timestamp = String.valueOf(System.currentTimeMillis());
 
             ArrayList params = new ArrayList<>();
-            AppUtils.addParam(params, orderId);
-            AppUtils.addParam(params, commentContent);
-            AppUtils.addParam(params, commentReplyId);
-            AppUtils.addParam(params, timestamp);
-            String sign = presenter.sign(presenter.buildSignSource(
+            AppUtils.addIfNotNull(params, orderId);
+            AppUtils.addIfNotNull(params, commentContent);
+            AppUtils.addIfNotNull(params, commentReplyId);
+            AppUtils.addIfNotNull(params, timestamp);
+            String sign = presenter.sign(presenter.buildSignContent(
                     new String[]{"order_id","content", "pid","timestamp"}, params));
 
             ApiClient.getInstance().getApiService().sendComment(curToken, sign,
                     orderId, commentContent, commentReplyId, timestamp)
-                    .a(CommentNoOpResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(presenter.observer);
+                    .map(CommentNoOpResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.observer);
         }
     }
 }

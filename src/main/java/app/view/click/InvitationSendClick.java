@@ -3,7 +3,7 @@ package app.view.click;
 import android.view.View;
 
 import app.common.AppUtils;
-import app.common.http.ApiClient;
+import app.network.ApiClient;
 import app.net.callback.ApiRequestPresenter;
 import app.net.callback.InvitationSendNoOpResponse;
 
@@ -12,6 +12,9 @@ import com.lt.lutu.view.activity.UserInvitationActivity;
 import e.c.b;
 
 import java.util.ArrayList;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class InvitationSendClick extends b {
     public final UserInvitationActivity activity;
@@ -33,11 +36,11 @@ public class InvitationSendClick extends b {
         String timestamp = String.valueOf(System.currentTimeMillis());
 
         ArrayList params = new ArrayList<>();
-        AppUtils.addParam(params, sendOrderId);
-        AppUtils.addParam(params, timestamp);
-        String sign = presenter.sign(presenter.buildSignSource(new String[]{"id", "timestamp"}, params));
+        AppUtils.addIfNotNull(params, sendOrderId);
+        AppUtils.addIfNotNull(params, timestamp);
+        String sign = presenter.sign(presenter.buildSignContent(new String[]{"id", "timestamp"}, params));
 
         ApiClient.getInstance().getApiService().sendInvitation(curToken, sign, sendOrderId, timestamp)
-                .a(InvitationSendNoOpResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(presenter.observer);
+                .map(InvitationSendNoOpResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 }

@@ -3,7 +3,7 @@ package app.view.click;
 import android.view.View;
 
 import app.common.AppUtils;
-import app.common.http.ApiClient;
+import app.network.ApiClient;
 import app.net.callback.ApiRequestPresenter;
 import app.net.callback.RaiderNoOpResponse;
 
@@ -12,6 +12,9 @@ import com.lt.lutu.view.activity.RaiderDetailInfoActivity;
 import e.c.b;
 
 import java.util.ArrayList;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RaiderDetailSubmitClick extends b {
     public final RaiderDetailInfoActivity activity;
@@ -31,11 +34,11 @@ public class RaiderDetailSubmitClick extends b {
         String timestamp = String.valueOf(System.currentTimeMillis());
 
         ArrayList params = new ArrayList<>();
-        AppUtils.addParam(params, curOrderId);
-        AppUtils.addParam(params, timestamp);
-        String sign = presenter.sign(presenter.buildSignSource(new String[]{"s_id", "timestamp"}, params));
+        AppUtils.addIfNotNull(params, curOrderId);
+        AppUtils.addIfNotNull(params, timestamp);
+        String sign = presenter.sign(presenter.buildSignContent(new String[]{"s_id", "timestamp"}, params));
 
         ApiClient.getInstance().getApiService().submitRaider(curToken, sign, curOrderId, timestamp)
-                .a(RaiderNoOpResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(presenter.observer);
+                .map(RaiderNoOpResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacingItemDecoration extends RecyclerView.n {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int offset;
 
     public SpacingItemDecoration(int offset , int expectedDpi) {
@@ -14,10 +14,10 @@ public class SpacingItemDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void a(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.a0 state) {
-        final RecyclerView.p layoutParams =
-                (RecyclerView.p) view.getLayoutParams();
-        layoutParams.a();
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        final RecyclerView.LayoutParams layoutParams =
+                (RecyclerView.LayoutParams) view.getLayoutParams();
+        layoutParams.getViewLayoutPosition();
 
         outRect.set(0, 0, 0, 0);
 

@@ -6,14 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.lt.lutu.R;
 
-public class CancelConfirmDialog extends d.l.a.c_2 {
+public class CancelConfirmDialog extends DialogFragment {
     public ConfirmListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View newFriendCancelDialog = LayoutInflater.from(g())
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View newFriendCancelDialog = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_cancel_confirm, null);
 
         TextView cancelBtn = newFriendCancelDialog.findViewById(R.id.tv_cancel_confirm_cancelBtn);
@@ -25,8 +27,8 @@ public class CancelConfirmDialog extends d.l.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 }

@@ -7,17 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.lt.lutu.R;
 import com.lt.lutu.view.activity.PrivacyProtocolActivity;
 
-import f.f.b.c0.a;
+import app.common.AppUtils;
 
-public class ProtocolDialog extends d.l.a.c_2 {
+public class ProtocolDialog extends DialogFragment {
     public ConfirmListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View privacyProtocolDialog_ = LayoutInflater.from(g()).
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View privacyProtocolDialog_ = LayoutInflater.from(getActivity()).
                                             inflate(R.layout.dialog_show_protocol, null);
         TextView welcomeTip = privacyProtocolDialog_.findViewById(R.id.tv_protocol_welcomeTip);
         TextView serviceProtocolTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_serviceProtocol);
@@ -25,29 +27,29 @@ public class ProtocolDialog extends d.l.a.c_2 {
         TextView disagreeTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_noUsedBtn);
         TextView agreeTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_agree);
 
-        welcomeTip.setText(String.format(a.c(R.string.Protocol_Msg_WelComeTip),
-                a.c(R.string.app_name)));
+        welcomeTip.setText(String.format(AppUtils.getString(R.string.Protocol_Msg_WelComeTip),
+                AppUtils.getString(R.string.app_name)));
 
         serviceProtocolTv.setOnClickListener(x -> {
-            if (n() == null) return;
+            if (getContext() == null) return;
 
-            Intent intent = new Intent(n(), PrivacyProtocolActivity.class);
+            Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
 
             Bundle sendBundle = new Bundle();
             sendBundle.putInt("sendProtocolType", 1);
             intent.putExtras(sendBundle);
-            n().startActivity(intent);
+            getContext().startActivity(intent);
         });
 
         privacyProtocolTv.setOnClickListener(x -> {
-            if (n() == null) return;
+            if (getContext() == null) return;
 
-            Intent intent = new Intent(n(), PrivacyProtocolActivity.class);
+            Intent intent = new Intent(getContext(), PrivacyProtocolActivity.class);
 
             Bundle sendBundle = new Bundle();
             sendBundle.putInt("sendProtocolType", 0);
             intent.putExtras(sendBundle);
-            n().startActivity(intent);
+            getContext().startActivity(intent);
         });
 
         //绑定点击事件
@@ -58,8 +60,8 @@ public class ProtocolDialog extends d.l.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 }

@@ -6,18 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import app.common.AppUtils;
 
 import com.lt.lutu.R;
 
-public class UpgradeDialog extends d.l.a.c_2 {
+public class UpgradeDialog extends DialogFragment {
     public String versionName, detailText;
 
     public ConfirmListener listener;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View itemView = LayoutInflater.from(g())
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View itemView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_app_upgrade, null);
 
         TextView versionTv = itemView.findViewById(R.id.tv_upgrade_dialog_version);
@@ -27,7 +29,7 @@ public class UpgradeDialog extends d.l.a.c_2 {
 
         versionTv.setText("V" + versionName); //设置版本号
 
-        if (!AppUtils.IsNullOrEmpty(detailText)) {
+        if (!AppUtils.isNullOrEmpty(detailText)) {
             detailTv.setText(detailText); //设置更新日志
         }
 
@@ -38,8 +40,8 @@ public class UpgradeDialog extends d.l.a.c_2 {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        a(2, R.style.DialogActivityTheme);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_FRAME, R.style.DialogActivityTheme);
     }
 }

@@ -10,14 +10,15 @@ import app.common.LogPrinter;
 import app.common.bus.EventBusHelper;
 import app.common.image.ImageLoaderSingleton;
 import app.common.image.RequestHolder;
-import f.h.a.e_2;
-import f.h.a.g_2;
-import f.i.a.d.b;
-import f.i.a.d.l_2;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public static l_2 logger;
+    public static UploadManager logger;
 
     @Override
     public void onCreate() {
@@ -34,17 +35,22 @@ public class MyApplication extends Application {
     }
 
     private void initLogs2() {
-        b.a configBuilder = new b.a();
-        b config = new b(configBuilder, null);
-        MyApplication.logger = new l_2(config);
-        g_2.b formatBuilder = new g_2.b(null);
-        formatBuilder.c = false;
-        formatBuilder.a = 3;
-        formatBuilder.b = 7;
-        formatBuilder.e = "LoggerInfo";
-        formatBuilder.d = new LogPrinter();
-        g_2 loggerConfig = new g_2(formatBuilder, null);
-        e_2.a.b.add(new LogFilter(loggerConfig, false));
+        Configuration.Builder configBuilder = new Configuration.Builder();
+        // 设置 lutu.upload.host 时上传到该地址（http）
+        String uploadHost = System.getProperty("lutu.upload.host");
+        if (uploadHost != null) {
+            configBuilder.zone(new FixedZone(new String[]{uploadHost})).useHttps(false);
+        }
+        Configuration config = configBuilder.build();
+        MyApplication.logger = new UploadManager(config);
+        PrettyFormatStrategy.Builder formatBuilder = PrettyFormatStrategy.newBuilder();
+        formatBuilder.showThreadInfo(false);
+        formatBuilder.methodCount(3);
+        formatBuilder.methodOffset(7);
+        formatBuilder.tag("LoggerInfo");
+        formatBuilder.logStrategy(new LogPrinter());
+        PrettyFormatStrategy loggerConfig = formatBuilder.build();
+        Logger.addLogAdapter(new LogFilter(loggerConfig, false));
     }
 
     private void initPicassoNeedParams() {

@@ -19,13 +19,12 @@ import com.lt.lutu.bean.BaseCallbackData;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.main.core.common.AppUtils;
-import app.main.core.common.util.EventBusUtils;
+import app.common.AppUtils;
+import app.common.bus.EventBusHelper;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.main.core.view.click.UpgradeClickListener;
 import app.view.dialog.UpgradeDialog;
-import app.support.res.util.ResourceUtils;
 
 /**
  * 关于页面
@@ -70,15 +69,14 @@ public class AboutActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView() {
-        EventBusUtils.registerEventBus(this);
-        EventBusUtils.registerSubscriber(this);
+        EventBusHelper.register(this);
 
         backBtnIV.setOnClickListener(view -> finish());
-        titleACTV.setText(ResourceUtils.getString(R.string.Self_Label_About));
+        titleACTV.setText(AppUtils.getString(R.string.Self_Label_About));
 
         checkUpdateTitleTv = checkUpdateLayout.findViewById(R.id.tv_self_rv_item_title);
         checkUpdateContentTv = checkUpdateLayout.findViewById(R.id.tv_self_rv_item_content);
-        checkUpdateTitleTv.setText(ResourceUtils.getString(R.string.Main_Label_GetNewVersion));
+        checkUpdateTitleTv.setText(AppUtils.getString(R.string.Main_Label_GetNewVersion));
         String versionName = "版本" + AppUtils.getVersionName(this);
         checkUpdateContentTv.setText(versionName);
         checkUpdateContentTv.setVisibility(View.VISIBLE);
@@ -163,16 +161,16 @@ public class AboutActivity extends BaseActivity implements Logger {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             UpgradeClickListener clickListener = new UpgradeClickListener(this, dialog, appVersionData);
                             dialog.versionName = dialogTitle;
-                            dialog.versionDesc = dialogContent;
-                            dialog.clickListener = clickListener;
+                            dialog.detailText = dialogContent;
+                            dialog.listener = clickListener;
                             dialog.show(fragmentManager, "AppUpdateDialogFragment");
                         } else
-                            checkUpdateContentTv.setText(ResourceUtils.getString(R.string.Main_Label_AlreadyNewVersion));
+                            checkUpdateContentTv.setText(AppUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                     } else {
-                        checkUpdateContentTv.setText(ResourceUtils.getString(R.string.Main_Label_AlreadyNewVersion));
+                        checkUpdateContentTv.setText(AppUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                     }
                 } else {
-                    checkUpdateContentTv.setText(ResourceUtils.getString(R.string.Main_Label_AlreadyNewVersion));
+                    checkUpdateContentTv.setText(AppUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                 }
             } else {
                 BaseCallbackData callbackData = (BaseCallbackData) params;

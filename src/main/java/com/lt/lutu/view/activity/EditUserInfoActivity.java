@@ -1,5 +1,6 @@
 package com.lt.lutu.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -19,11 +20,10 @@ import com.lt.lutu.R;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.main.core.common.AppUtils;
-import app.main.core.common.util.EventBusUtils;
+import app.common.AppUtils;
+import app.common.bus.EventBusHelper;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
-import app.support.res.util.ResourceUtils;
 
 /**
  * 自定义编辑修改 名称 页面
@@ -65,8 +65,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView() {
-        EventBusUtils.registerEventBus(this);
-        EventBusUtils.registerSubscriber(this);
+        EventBusHelper.register(this);
 
         backBtnIV.setOnClickListener(view -> {
             AppUtils.hideKeyboard(this, editContentEt);
@@ -80,9 +79,9 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
         }
         //添加确定按钮
         final TextView confirmButtonTv = new TextView(this);
-        confirmButtonTv.setText(ResourceUtils.getString(R.string.Common_Label_Confirm));
+        confirmButtonTv.setText(AppUtils.getString(R.string.Common_Label_Confirm));
         confirmButtonTv.setTextSize(16.f);
-        confirmButtonTv.setTextColor(ResourceUtils.getColor(R.color.black_text_404040));
+        confirmButtonTv.setTextColor(AppUtils.getColor(R.color.black_text_404040));
         confirmButtonTv.setGravity(Gravity.CENTER_VERTICAL);
         RelativeLayout.LayoutParams rightLayoutRlParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -97,6 +96,12 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
                     showToast("请输入名称");
                 } else if (editedContent.equals(originalContent)) {
                     showToast("请输入新名称");
+                } else {
+                    AppUtils.hideKeyboard(EditUserInfoActivity.this, editContentEt);
+                    Intent data = new Intent();
+                    data.putExtra("sendEditContentKey", editedContent);
+                    setResult(RESULT_OK, data);
+                    finish();
                 }
             }
         });

@@ -14,15 +14,13 @@ import com.lt.lutu.bean.BaseCallbackData;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.main.core.common.AppUtils;
+import app.common.AppUtils;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
-import app.main.core.common.util.EventBusUtils;
+import app.common.bus.EventBusHelper;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
-import app.main.core.view.click.SignUpClickListener;
 import app.main.core.view.click.SignUpConfirmListener;
-import app.support.res.util.ResourceUtils;
 
 /**
  * 我想同行 界面
@@ -67,8 +65,7 @@ public class GoWithItActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView() {
-        EventBusUtils.registerEventBus(this);
-        EventBusUtils.registerSubscriber(this);
+        EventBusHelper.register(this);
 
         backBtnIV.setOnClickListener(view -> {
             AppUtils.hideKeyboard(this, inputNameEt);
@@ -77,9 +74,9 @@ public class GoWithItActivity extends BaseActivity implements Logger {
             finish();
         });
 
-        titleACTV.setText(ResourceUtils.getString(R.string.Invitation_Label_GoWith));
+        titleACTV.setText(AppUtils.getString(R.string.Invitation_Label_GoWith));
 
-        signUpBtnTv.setOnClickListener(new SignUpClickListener(this));
+        signUpBtnTv.setOnClickListener(new SignUpConfirmListener(this));
         signUpBtnTv.setOnClickListener(new SignUpConfirmListener(this));
     }
 

@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.pickerview.view.TimePickerView;
-import com.common.helper.util.AppUtils;
+import app.common.AppUtils;
 import com.lt.lutu.R;
 import com.lt.lutu.bean.BaseCallbackData;
 import com.lt.lutu.bean.QiNiuCallbackData;
@@ -26,21 +26,20 @@ import com.lt.lutu.bean.UserInvitationInfoBean;
 import com.lt.lutu.view.adapter.TravelIconRvAdapter;
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import com.travel.app.mvp.RequestView;
+import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
-import com.travel.app.utils.CommonUtils;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
-import com.travel.app.utils.event.EventRegistrar;
-import com.travel.app.utils.picker.PickerOption;
-import com.travel.app.utils.picker.PickerUtils;
-import com.travel.app.utils.upload.UploadCallback;
+import app.common.bus.EventBusHelper;
+import app.initiate.PickerOption;
+import app.initiate.InitiatePickerHelper;
+import app.common.core.util.upload.UploadCallback;
 import com.travel.app.view.click.CostWayClickListener;
 import com.travel.app.view.click.CreatePlanClickListener;
 import com.travel.app.view.click.EndTimeClickListener;
 import com.travel.app.view.click.StartTimeClickListener;
 
-import f.i.a.c.p;
+import com.qiniu.android.http.ResponseInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -55,7 +54,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-public class InitiateActivity extends BaseActivity implements RequestView {
+public class InitiateActivity extends BaseActivity implements Logger {
 
     public boolean planCreated;
     public boolean planModified;
@@ -122,8 +121,7 @@ public class InitiateActivity extends BaseActivity implements RequestView {
 
     @Override
     public void initView() {
-        EventRegistrar.register(this);
-        EventRegistrar.bind(this);
+        EventBusHelper.register(this);
 
         backBtnIv.setOnClickListener(v -> {
             hideSoftKeyboards();
@@ -133,12 +131,12 @@ public class InitiateActivity extends BaseActivity implements RequestView {
         titleActv.setText(AppUtils.getString(R.string.Initiate_Label_Title));
 
         /*日期选择*/
-        timePicker = PickerUtils.getInstance().newTimePickerInstance(this, new PickerUtils.TimeCallback() {});
+        timePicker = InitiatePickerHelper.getInstance().newTimePickerInstance(this, new TimePickerHolder(this));
 
         //初始化列表
         photoItems.clear();
         photoIndex = 1;
-        CommonUtils.addAllIfNotNull(photoItems, buildPhotoItems(null));
+        AppUtils.addAllIfNotNull(photoItems, buildPhotoItems(null));
         photoAdapter = new TravelIconRvAdapter(photoItems);
         photosContentRv.setLayoutManager(new GridLayoutManager(this, 4));
         photosContentRv.setAdapter(photoAdapter);
@@ -161,13 +159,13 @@ public class InitiateActivity extends BaseActivity implements RequestView {
                 if (url.isEmpty()) {
                     continue;
                 }
-                CommonUtils.addIfNotNull(urlList, url);
+                AppUtils.addIfNotNull(urlList, url);
             }
-            CommonUtils.addAllIfNotNull(uploadedUrls, urlList);
+            AppUtils.addAllIfNotNull(uploadedUrls, urlList);
 
             photoItems.clear();
             photoIndex = 1;
-            CommonUtils.addAllIfNotNull(photoItems, buildPhotoItems(uploadedUrls));
+            AppUtils.addAllIfNotNull(photoItems, buildPhotoItems(uploadedUrls));
             photoAdapter.notifyDataSetChanged();
 
             createPlanBtnTv.setText(AppUtils.getString(R.string.Initiate_Label_ChangePlan));
@@ -192,7 +190,7 @@ public class InitiateActivity extends BaseActivity implements RequestView {
                 return;
             }
 
-            CommonUtils.openImagePicker(this, 4 - photoItems.size());
+            AppUtils.openImagePicker(this, 4 - photoItems.size());
         });
 
         photoAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -263,7 +261,7 @@ public class InitiateActivity extends BaseActivity implements RequestView {
 
             // 请求七牛云上传token
             showProgressDialog(true);
-            ((ApiRequestPresenter) mPresenter).removeItem(CommonUtils.token);
+            ((ApiRequestPresenter) presenter).updatePresenter(AppUtils.token);
         }
     }
 
@@ -272,8 +270,8 @@ public class InitiateActivity extends BaseActivity implements RequestView {
         //付费方式选择
         pickerOptions.add(new PickerOption(0, "AA"));
         pickerOptions.add(new PickerOption(1, "单位全包"));
-        optionsPicker = PickerUtils.getInstance().newOptionsPickerInstance(this, pickerOptions,
-                new PickerUtils.OptionsCallback() {});
+        optionsPicker = InitiatePickerHelper.getInstance().newOptionsPickerInstance(this, pickerOptions,
+                new CostWayPickerHolder(this));
     }
 
     @Override
@@ -284,7 +282,7 @@ public class InitiateActivity extends BaseActivity implements RequestView {
     @Override
     public void log(int type, String url, Object data) {
         // 获取七牛云token
-        if (CommonUtils.equalsIgnoreCase("qiniu/token", url)) {
+        if (AppUtils.equalsIgnoreCase("qiniu/token", url)) {
             if (type == 200) {
                 QiNiuCallbackData callback = (QiNiuCallbackData) data;
                 String uploadToken = callback.getData();
@@ -293,7 +291,7 @@ public class InitiateActivity extends BaseActivity implements RequestView {
                         .concatMap(path -> {
                             // 压缩图片
                             Bitmap result = BitmapFactory.decodeFile(path);
-                            byte[] bytes = CommonUtils.compressBitmap(result);
+                            byte[] bytes = AppUtils.compressBitmap(result);
                             ObservableSource<byte[]> source = Observable.just(bytes);
                             return source;
                         })
@@ -324,14 +322,14 @@ public class InitiateActivity extends BaseActivity implements RequestView {
                         });
 
             } else {
-                AppUtils.logMessage("获取七牛云token失败.");
+                AppUtils.log("获取七牛云token失败.");
                 showProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
 
             return;
         }
-        if (CommonUtils.equalsIgnoreCase("order/create", url)) {
+        if (AppUtils.equalsIgnoreCase("order/create", url)) {
             showProgressDialog(false);
             if (type == 200) {
                 if (editMode) {
@@ -354,37 +352,53 @@ public class InitiateActivity extends BaseActivity implements RequestView {
     // 图片上传回调
     public UploadCallback uploadCallback = new UploadCallback() {
         @Override
-        public void onSuccess(String url) {
-            AppUtils.logMessage("uploadSuccess() url = " + url);
+        public void onUploadSuccess(String url) {
+            AppUtils.log("uploadSuccess() url = " + url);
             String finalUrl = "http://images.travel.example/" + url;
             uploadedUrls.add(finalUrl);
             uploadedCount++;
             if (!uploadFailed && uploadedCount == selectedPhotoPaths.size()) {
                 photoItems.clear();
                 photoIndex = 1;
-                CommonUtils.addAllIfNotNull(photoItems, buildPhotoItems(uploadedUrls));
+                AppUtils.addAllIfNotNull(photoItems, buildPhotoItems(uploadedUrls));
                 photoAdapter.notifyDataSetChanged();
                 showProgressDialog(false);
             }
         }
 
         @Override
-        public void onFailure(String key, p responseInfo) {
-            AppUtils.logMessage("uploadFail() key = " + key + "; info = " + responseInfo);
+        public void onUploadFailure(String key, ResponseInfo responseInfo) {
+            AppUtils.log("uploadFail() key = " + key + "; info = " + responseInfo);
             uploadFailed = true;
             showProgressDialog(false);
             showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
 
         @Override
-        public void onProgress(String key, double percent) {
-            AppUtils.logMessage("uploadProgress() key = " + key + "; percent = " + percent);
+        public void onUploadProgress(String key, double percent) {
+            AppUtils.log("uploadProgress() key = " + key + "; percent = " + percent);
         }
     };
 
     // 日期格式化为 月-日
     public static String formatDate(InitiateActivity activity, Date date) {
         return new SimpleDateFormat("MM-dd", Locale.getDefault()).format(date);
+    }
+
+    public static class TimePickerHolder implements InitiatePickerHelper.TimePickerTarget {
+        public final InitiateActivity activity;
+
+        public TimePickerHolder(InitiateActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class CostWayPickerHolder implements InitiatePickerHelper.CostWayPickerTarget {
+        public final InitiateActivity activity;
+
+        public CostWayPickerHolder(InitiateActivity activity) {
+            this.activity = activity;
+        }
     }
 
     public static void closeKeyboards(InitiateActivity activity) {
@@ -419,11 +433,11 @@ public class InitiateActivity extends BaseActivity implements RequestView {
     }
 
     public final void hideSoftKeyboards() {
-        CommonUtils.hideKeyboard(this, startAddressInputEt);
-        CommonUtils.hideKeyboard(this, endAddressInputEt);
-        CommonUtils.hideKeyboard(this, peopleNumberInputEt);
-        CommonUtils.hideKeyboard(this, peopleBudgetInputEt);
-        CommonUtils.hideKeyboard(this, travelGuideContentEt);
+        AppUtils.hideKeyboard(this, startAddressInputEt);
+        AppUtils.hideKeyboard(this, endAddressInputEt);
+        AppUtils.hideKeyboard(this, peopleNumberInputEt);
+        AppUtils.hideKeyboard(this, peopleBudgetInputEt);
+        AppUtils.hideKeyboard(this, travelGuideContentEt);
     }
 
     @Override

@@ -19,25 +19,27 @@ import app.base.BaseActivity;
 import app.base.BasePresenter;
 import app.common.AppUtils;
 import app.common.bus.PageState;
-import app.common.http.ApiClient;
-import app.common.util.EventBusHelper;
-import app.net.RequestView;
+import app.network.ApiClient;
+import app.common.bus.EventBusHelper;
+import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.net.callback.NoOpCollectionResponse;
 import app.view.click.CollectionRefreshListener;
-import common.res.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 我的收藏
  */
-public class MyCollectionActivity extends BaseActivity implements RequestView {
+public class MyCollectionActivity extends BaseActivity implements Logger {
     @BindView(R.id.iv_back_btn)
     public ImageView backBtnIV;
     @BindView(R.id.actv_title_content)
@@ -76,13 +78,12 @@ public class MyCollectionActivity extends BaseActivity implements RequestView {
     @Override
     public void initView() {
         EventBusHelper.register(this);
-        EventBusHelper.init(this);
         backBtnIV.setOnClickListener((v) -> {
             finish();
         });
-        titleACTV.setText(UiUtils.getString(R.string.Self_Label_MyCollection));
+        titleACTV.setText(AppUtils.getString(R.string.Self_Label_MyCollection));
         adapter = new CollectionRvAdapter(items);
-        invitationContentRv.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        invitationContentRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         invitationContentRv.setAdapter(adapter);
         invitationContentRv.addOnScrollListener(loadMoreListener);
         invitationContentLayoutSrl.setOnRefreshListener(new CollectionRefreshListener(this));
@@ -99,20 +100,20 @@ public class MyCollectionActivity extends BaseActivity implements RequestView {
     public final void loadCollections() {
         showProgressDialog(true);
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-        String authorization = requestPresenter.formatToken(AppUtils.token);
+        String authorization = requestPresenter.buildAuthorization(AppUtils.token);
         String timestamp = String.valueOf(System.currentTimeMillis());
         // signed request parameters: keys and values in the same order
         String[] keys = {"page", "size", "timestamp"};
         ArrayList<Object> values = new ArrayList<>();
-        AppUtils.addValue(values, Integer.valueOf(page));
-        AppUtils.addValue(values, Integer.valueOf(pageSize));
-        AppUtils.addValue(values, timestamp);
-        String sign = requestPresenter.sign(requestPresenter.buildParams(keys, values));
+        AppUtils.addIfNotNull(values, Integer.valueOf(page));
+        AppUtils.addIfNotNull(values, Integer.valueOf(pageSize));
+        AppUtils.addIfNotNull(values, timestamp);
+        String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
         ApiClient.getInstance().getApiService().getMyStrategies(authorization, sign, page, pageSize, timestamp)
-                .a(NoOpCollectionResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(requestPresenter.observer);
+                .map(NoOpCollectionResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(PageState pageState) {
         if (pageState.page == 120) {
             page = 1;
@@ -137,7 +138,7 @@ public class MyCollectionActivity extends BaseActivity implements RequestView {
                     items.clear();
                 }
                 if (page != 1 && bean.getData().getLists().size() == 0) {
-                    showToast(UiUtils.getString(R.string.Common_Msg_DataLoadFinish));
+                    showToast(AppUtils.getString(R.string.Common_Msg_DataLoadFinish));
                     noMoreData = true;
                     return;
                 }
@@ -176,11 +177,11 @@ public class MyCollectionActivity extends BaseActivity implements RequestView {
                     int lastVisibleItemPos = RecyclerView.NO_POSITION;
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        lastVisibleItemPos = ((LinearLayoutManager) layoutManager).F();
+                        lastVisibleItemPos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     }
                     //判断是否到最后
                     if (lastVisibleItemPos != RecyclerView.NO_POSITION
-                            && lastVisibleItemPos == recyclerView.getLayoutManager().t() - 1) {
+                            && lastVisibleItemPos == recyclerView.getLayoutManager().getItemCount() - 1) {
                         if (!noMoreData) {
                             loadCollections();
                         }

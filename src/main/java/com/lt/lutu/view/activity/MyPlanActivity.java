@@ -19,23 +19,22 @@ import app.base.BaseActivity;
 import app.base.BasePresenter;
 import app.common.AppUtils;
 import app.common.bus.PageState;
-import app.common.util.EventBusHelper;
-import app.net.RequestView;
+import app.common.bus.EventBusHelper;
+import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.view.click.PlanRefreshListener;
-import common.res.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的计划
  */
-public class MyPlanActivity extends BaseActivity implements RequestView {
+public class MyPlanActivity extends BaseActivity implements Logger {
     @BindView(R.id.iv_back_btn)
     public ImageView backBtnIV;
     @BindView(R.id.actv_title_content)
@@ -74,13 +73,12 @@ public class MyPlanActivity extends BaseActivity implements RequestView {
     @Override
     public void initView() {
         EventBusHelper.register(this);
-        EventBusHelper.init(this);
         backBtnIV.setOnClickListener((v) -> {
             finish();
         });
-        titleACTV.setText(UiUtils.getString(R.string.Self_Label_MyPlan));
+        titleACTV.setText(AppUtils.getString(R.string.Self_Label_MyPlan));
         adapter = new GoWithRvAdapter(items);
-        invitationContentRv.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        invitationContentRv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         invitationContentRv.setAdapter(adapter);
         invitationContentRv.addOnScrollListener(loadMoreListener);
         invitationContentLayoutSrl.setOnRefreshListener(new PlanRefreshListener(this));
@@ -106,7 +104,7 @@ public class MyPlanActivity extends BaseActivity implements RequestView {
         launchActivity(UserInvitationActivity.class, bundle);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(PageState pageState) {
         if (pageState.page == 117 ||
                 pageState.page == 119) {
@@ -132,7 +130,7 @@ public class MyPlanActivity extends BaseActivity implements RequestView {
                     items.clear();
                 }
                 if (page != 1 && bean.getData().getLists().size() == 0) {
-                    showToast(UiUtils.getString(R.string.Common_Msg_DataLoadFinish));
+                    showToast(AppUtils.getString(R.string.Common_Msg_DataLoadFinish));
                     noMoreData = true;
                     return;
                 }
@@ -171,11 +169,11 @@ public class MyPlanActivity extends BaseActivity implements RequestView {
                     int lastVisibleItemPos = RecyclerView.NO_POSITION;
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
-                        lastVisibleItemPos = ((LinearLayoutManager) layoutManager).F();
+                        lastVisibleItemPos = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     }
                     //判断是否到最后
                     if (lastVisibleItemPos != RecyclerView.NO_POSITION
-                            && lastVisibleItemPos == recyclerView.getLayoutManager().t() - 1) {
+                            && lastVisibleItemPos == recyclerView.getLayoutManager().getItemCount() - 1) {
                         if (!noMoreData) {
                             loadOrders();
                         }

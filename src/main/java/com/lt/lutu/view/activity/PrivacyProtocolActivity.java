@@ -9,7 +9,7 @@ import com.lt.lutu.view.custom.ProgressWebView;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.common.util.EventBusHelper;
+import app.common.bus.EventBusHelper;
 
 /**
  * 隐私&服务协议
@@ -44,7 +44,6 @@ public class PrivacyProtocolActivity extends BaseActivity {
     @Override
     public void initView() {
         EventBusHelper.register(this);
-        EventBusHelper.init(this);
         if (protocolType == 0) {
             protocolContentWV.loadUrl("http://xieyi.example/yinsixieyi.html");
         } else {

@@ -20,22 +20,24 @@ import app.base.BasePresenter;
 import app.common.AppUtils;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
-import app.common.http.ApiClient;
+import app.network.ApiClient;
 import app.common.image.ImageOptions;
-import app.common.util.EventBusHelper;
-import app.net.RequestView;
+import app.common.bus.EventBusHelper;
+import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.net.callback.NoOpRaiderDetailResponse;
 import app.view.click.RaiderDetailBackClick;
 import app.view.click.RaiderDetailSubmitClick;
-import common.res.UiUtils;
 
 import java.util.ArrayList;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 攻略详情
  */
-public class RaiderDetailInfoActivity extends BaseActivity implements RequestView {
+public class RaiderDetailInfoActivity extends BaseActivity implements Logger {
     @BindView(R.id.iv_back_btn)
     public ImageView backBtnIv;
     @BindView(R.id.actv_title_content)
@@ -78,12 +80,11 @@ public class RaiderDetailInfoActivity extends BaseActivity implements RequestVie
     @Override
     public void initView() {
         EventBusHelper.register(this);
-        EventBusHelper.init(this);
-        titleTv.setText(UiUtils.getString(R.string.RaiderDetail_Label_Title));
+        titleTv.setText(AppUtils.getString(R.string.RaiderDetail_Label_Title));
         collectIcon = new ImageView(this);
         collectIcon.setImageResource(R.drawable.ic_raider_detail_collection_normal);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                UiUtils.dp2px(20),
+                AppUtils.dp2px(20),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         collectIcon.setLayoutParams(params);
@@ -102,22 +103,22 @@ public class RaiderDetailInfoActivity extends BaseActivity implements RequestVie
             showProgressDialog(true);
             ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
             int id = raiderOrderId;
-            String authorization = requestPresenter.formatToken(AppUtils.token);
+            String authorization = requestPresenter.buildAuthorization(AppUtils.token);
             String timestamp = String.valueOf(System.currentTimeMillis());
             // signed request parameters: keys and values in the same order
             String[] keys = {"id", "timestamp"};
             ArrayList<Object> values = new ArrayList<>();
-            AppUtils.addValue(values, Integer.valueOf(id));
-            AppUtils.addValue(values, timestamp);
-            String sign = requestPresenter.sign(requestPresenter.buildParams(keys, values));
+            AppUtils.addIfNotNull(values, Integer.valueOf(id));
+            AppUtils.addIfNotNull(values, timestamp);
+            String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
             ApiClient.getInstance().getApiService().getStrategyDetail(authorization, sign, id, timestamp)
-                    .a(NoOpRaiderDetailResponse.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(requestPresenter.observer);
+                    .map(NoOpRaiderDetailResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
         }
     }
 
     @Override
     public void onDestroy() {
-        EventBusHolder.getInstance().post(new PageState(120));
+        EventBusHolder.getBus().post(new PageState(120));
         super.onDestroy();
     }
 
@@ -133,8 +134,8 @@ public class RaiderDetailInfoActivity extends BaseActivity implements RequestVie
                 readNumberTv.setText(readNumber);
                 ImageOptions options = new ImageOptions(this);
                 options.url = info.getThumb();
-                options.placeholderResId = R.mipmap.ic_jbqx_logo;
-                options.into(raiderPhotoIv);
+                options.placeholderRes = R.mipmap.ic_jbqx_logo;
+                options.load(raiderPhotoIv);
                 raiderContentTv.setText(info.getContent());
                 if (info.getIs_collect() == 0) {
                     collectIcon.setImageResource(R.drawable.ic_raider_detail_collection_normal);

@@ -15,7 +15,7 @@ import com.lt.lutu.view.fragment.RegisterOrForgetFragment;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.common.core.util.ui.ActivityInjector;
+import app.common.bus.EventBusHelper;
 
 public class RegisterOrForgetActivity extends BaseActivity {
 
@@ -47,8 +47,7 @@ public class RegisterOrForgetActivity extends BaseActivity {
     /** {@inheritDoc} */
     @Override
     public void initView() {
-        ActivityInjector.inject(this);
-        ActivityInjector.registerEventBus(this);
+        EventBusHelper.register(this);
 
         if (pageType == 1) {
             titleACTV.setText("注册帐号");

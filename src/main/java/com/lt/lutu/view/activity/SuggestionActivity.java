@@ -15,10 +15,9 @@ import app.base.BasePresenter;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.net.callback.NoOpResponseS;
-import app.common.core.util.AppUtils;
-import app.common.core.util.net.ApiClient;
-import app.common.core.util.ui.ActivityInjector;
-import app.shared.support.helper.AppHelper;
+import app.common.AppUtils;
+import app.network.ApiClient;
+import app.common.bus.EventBusHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -56,8 +55,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     /** {@inheritDoc} */
     @Override
     public void initView() {
-        ActivityInjector.inject(this);
-        ActivityInjector.registerEventBus(this);
+        EventBusHelper.register(this);
 
         // 后退点击事件.
         backBtnIV.setOnClickListener(view -> {
@@ -65,7 +63,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             finish();
         });
 
-        titleACTV.setText(AppHelper.getString(R.string.Self_Label_Suggestion));
+        titleACTV.setText(AppUtils.getString(R.string.Self_Label_Suggestion));
 
         submitBtnACTV.setOnClickListener(view -> {
             String content = suggestionContentET.getText().toString();
@@ -75,7 +73,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             }
             showProgressDialog(true);
             ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-            String bearerToken = requestPresenter.bearerToken(AppUtils.token);
+            String bearerToken = requestPresenter.buildAuthorization(AppUtils.token);
             String time = String.valueOf(System.currentTimeMillis());
             String[] keys = {"content", "timestamp"};
             List<String> values = new ArrayList<>();
@@ -83,14 +81,14 @@ public class SuggestionActivity extends BaseActivity implements Logger {
             AppUtils.addIfNotNull(values, content);
             AppUtils.addIfNotNull(values, time);
 
-            Map<String, String> params = requestPresenter.toParamMap(keys, values);
-            String sign = requestPresenter.signParams(params);
+            String params = requestPresenter.buildSignContent(keys, values);
+            String sign = requestPresenter.sign(params);
 
             ApiClient.getInstance().getApiService().feedback(bearerToken, sign, content, time)
                     .map(NoOpResponseS.INSTANCE)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(requestPresenter.requestCallback);
+                    .subscribe(requestPresenter.observer);
         });
 
     }

@@ -23,12 +23,11 @@ import app.base.BaseActivity;
 import app.base.BasePresenter;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
-import app.common.core.util.AppUtils;
+import app.common.AppUtils;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
-import app.common.core.util.ui.ActivityInjector;
+import app.common.bus.EventBusHelper;
 import app.common.core.util.upload.UploadCallback;
-import app.shared.support.helper.AppHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -84,8 +83,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     /** {@inheritDoc} */
     @Override
     public void initView() {
-        ActivityInjector.inject(this);
-        ActivityInjector.registerEventBus(this);
+        EventBusHelper.register(this);
 
         // 后退点击事件.
         backBtnIV.setOnClickListener(view -> {
@@ -94,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             finish();
         });
 
-        titleACTV.setText(AppHelper.getString(R.string.UserInfo_Label_personInfo));
+        titleACTV.setText(AppUtils.getString(R.string.UserInfo_Label_personInfo));
 
         userInfo = AppUtils.getLoginData(this);
         if (userInfo == null) {
@@ -109,7 +107,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         logoutBtnTv.setOnClickListener(view -> {
             showProgressDialog(true);
             ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-            requestPresenter.fetchInfo(AppUtils.token);
+            requestPresenter.logout(AppUtils.token);
         });
     }
 
@@ -179,7 +177,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
                             @Override
                             public void onNext(byte[] bytes) {
-                                AppHelper.uploadBytes(bytes, token, uploadCallback);
+                                AppUtils.uploadBytes(bytes, token, uploadCallback);
                             }
 
                             @Override
@@ -193,7 +191,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                             }
                         });
             } else {
-                AppHelper.logInfo("获取七牛云token失败.");
+                AppUtils.log("获取七牛云token失败.");
                 showProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
@@ -233,23 +231,23 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
     public UploadCallback uploadCallback = new UploadCallback() {
         @Override
         public void onUploadSuccess(String url) {
-            AppHelper.logInfo("uploadSuccess() url = " + url);
+            AppUtils.log("uploadSuccess() url = " + url);
 
             avatarUrl = "http://cdn.example/" + url;
             if (url == null || url.isEmpty()) {
-                showToast(AppHelper.getString(R.string.Common_Msg_PicUploadFail));
+                showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
             }
         }
 
         @Override
         public void onUploadProgress(String key, double percent) {
-            AppHelper.logInfo("uploadSuccess() key = " + key + "; percent = " + percent);
+            AppUtils.log("uploadSuccess() key = " + key + "; percent = " + percent);
         }
 
         @Override
         public void onUploadFailure(String key, ResponseInfo data) {
-            AppHelper.logInfo("uploadSuccess() key = " + key + "; info = " + data);
-            showToast(AppHelper.getString(R.string.Common_Msg_PicUploadFail));
+            AppUtils.log("uploadSuccess() key = " + key + "; info = " + data);
+            showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
     };
 

@@ -23,12 +23,12 @@ import com.youth.banner.Banner;
 
 import app.base.BaseActivity;
 import app.base.BasePresenter;
-import app.shared.core.common.AppUtils;
-import app.shared.core.common.api.ApiClient;
+import app.common.AppUtils;
+import app.network.ApiClient;
 import app.common.base.BaseViewModel;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
-import app.shared.core.common.util.EventBusUtils;
+import app.common.bus.EventBusHelper;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.shared.core.presenter.impl.CommentListNoOpResponse;
@@ -43,14 +43,18 @@ import app.view.click.InvitationInitiateClick;
 import app.view.click.InvitationLockFriendsClick;
 import app.view.click.InvitationSendClick;
 import app.view.click.InvitationSubmitClick;
-import f.j.a.f_2;
+import com.youth.banner.BannerConfig;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class UserInvitationActivity extends BaseActivity implements Logger {
 
@@ -139,13 +143,12 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView() {
-        EventBusUtils.register(this);
-        EventBusUtils.subscribe(this);
+        EventBusHelper.register(this);
 
         registeredHeaderAdapter = new RegisteredHeaderRvAdapter(partners);
         LinearLayoutManager headerLayoutManager = new LinearLayoutManager(
                 this, RecyclerView.VERTICAL, false);
-        headerLayoutManager.j(RecyclerView.HORIZONTAL);
+        headerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         registeredHeaderRv.setLayoutManager(headerLayoutManager);
         registeredHeaderRv.setAdapter(registeredHeaderAdapter);
 
@@ -185,23 +188,23 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                     int orderId = sendOrderId;
                     int commentId = comments.get(position).getId();
                     int replyPage = comments.get(replyPosition).getReplyPage();
-                    String authorization = requestPresenter.getAuthorization(token);
+                    String authorization = requestPresenter.buildAuthorization(token);
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String[] keys = {"order_id", "pid", "page", "size", "timestamp"};
                     ArrayList values = new ArrayList<>();
-                    AppUtils.addItem(values, Integer.valueOf(orderId));
-                    AppUtils.addItem(values, Integer.valueOf(commentId));
-                    AppUtils.addItem(values, Integer.valueOf(replyPage));
-                    AppUtils.addItem(values, Integer.valueOf(5));
-                    AppUtils.addItem(values, timestamp);
+                    AppUtils.addIfNotNull(values, Integer.valueOf(orderId));
+                    AppUtils.addIfNotNull(values, Integer.valueOf(commentId));
+                    AppUtils.addIfNotNull(values, Integer.valueOf(replyPage));
+                    AppUtils.addIfNotNull(values, Integer.valueOf(5));
+                    AppUtils.addIfNotNull(values, timestamp);
                     // Sign the request parameters before sending
-                    String sign = requestPresenter.sign(requestPresenter.joinParams(keys, values));
+                    String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
                     ApiClient.getInstance().getApiService()
                             .requestCommentReplyList(authorization, sign, orderId, commentId, replyPage, 5, timestamp)
-                            .a(CommentListNoOpResponse.INSTANCE)
-                            .b(g.a.p.a.b_3)
-                            .a(g.a.j.a.a.a())
-                            .a(requestPresenter.observer);
+                            .map(CommentListNoOpResponse.INSTANCE)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(requestPresenter.observer);
                 }
                 break;
             }
@@ -230,20 +233,20 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
         String token = AppUtils.token;
         int orderId = sendOrderId;
-        String authorization = requestPresenter.getAuthorization(token);
+        String authorization = requestPresenter.buildAuthorization(token);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String[] keys = {"id", "timestamp"};
         ArrayList values = new ArrayList<>();
-        AppUtils.addItem(values, Integer.valueOf(orderId));
-        AppUtils.addItem(values, timestamp);
+        AppUtils.addIfNotNull(values, Integer.valueOf(orderId));
+        AppUtils.addIfNotNull(values, timestamp);
         // Sign the request parameters before sending
-        String sign = requestPresenter.sign(requestPresenter.joinParams(keys, values));
+        String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
         ApiClient.getInstance().getApiService()
                 .requestOrderShow(authorization, sign, orderId, timestamp)
-                .a(OrderShowNoOpResponse.INSTANCE)
-                .b(g.a.p.a.b_3)
-                .a(g.a.j.a.a.a())
-                .a(requestPresenter.observer);
+                .map(OrderShowNoOpResponse.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestPresenter.observer);
     }
 
     @Override
@@ -268,31 +271,30 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                 photoUrls.clear();
                 ArrayList photoList = new ArrayList<>();
                 for (String photo : info.getPhotos().split(",")) {
-                    AppUtils.addItem(photoList, photo);
+                    AppUtils.addIfNotNull(photoList, photo);
                 }
                 AppUtils.addAllIfNotNull(photoUrls, photoList);
 
                 // Configure the banner: style, images, page transformer, autoplay every 3 s
-                petIconContentCb.h = 1;
-                petIconContentCb.v = 17;
-                petIconContentCb.L = new BaseViewModel();
-                petIconContentCb.z = photoUrls;
-                petIconContentCb.t = photoUrls.size();
+                petIconContentCb.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+                petIconContentCb.setIndicatorGravity(BannerConfig.CENTER);
+                petIconContentCb.setImageLoader(new BaseViewModel());
+                petIconContentCb.setImages(photoUrls);
                 try {
-                    petIconContentCb.D.a(true, f_2.a.newInstance());
+                    petIconContentCb.setBannerAnimation(Transformer.Default);
                 } catch (Exception e) {
-                    Log.e(petIconContentCb.b_3, "Please set the PageTransformer class");
+                    Log.e(petIconContentCb.tag, "Please set the PageTransformer class");
                 }
-                petIconContentCb.k = true;
-                petIconContentCb.i = 3000;
-                petIconContentCb.Q = position -> {
-                };
-                petIconContentCb.b();
+                petIconContentCb.isAutoPlay(true);
+                petIconContentCb.setDelayTime(3000);
+                petIconContentCb.setOnBannerListener(position -> {
+                });
+                petIconContentCb.start();
 
                 if (AppUtils.isNullOrEmpty(info.getUser_info().getAvatar())) {
                     userHeaderIv.setImageResource(R.drawable.ic_head_photo_default);
                 } else {
-                    f.f.b.c0.a.a(
+                    AppUtils.loadImage(
                             this,
                             info.getUser_info().getAvatar(),
                             R.drawable.ic_head_photo_default,
@@ -389,7 +391,7 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
         replyCommentId = 0;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(PageState message) {
 
         int page = message.page;

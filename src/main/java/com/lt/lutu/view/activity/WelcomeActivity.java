@@ -26,7 +26,6 @@ import app.presenter.Logger;
 import app.view.dialog.ConfirmListener;
 import app.view.dialog.ProtocolDialog;
 
-import util.log.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +94,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void addPermissions() {
-        LogUtils.e("addPermissions()");
+        AppUtils.logError("addPermissions()");
 
         permissions.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -104,19 +103,19 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void checkPermission() {
-        LogUtils.e("checkPermission()");
+        AppUtils.logError("checkPermission()");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            LogUtils.e("checkAllPermissions()");
+            AppUtils.logError("checkAllPermissions()");
             pendingPermissions = new ArrayList<>();
             for (String permission : permissions) {
-                LogUtils.e("checkPermission() permission = " + permission);
+                AppUtils.logError("checkPermission() permission = " + permission);
                 boolean ifPermission = checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
                 if (ifPermission) {
                     pendingPermissions.add(permission);
                 }
             }
             if (pendingPermissions.size() != 0) {
-                LogUtils.e("onCreate() 请求权限的数量为: " + pendingPermissions.size());
+                AppUtils.logError("onCreate() 请求权限的数量为: " + pendingPermissions.size());
                 requestPermissions(pendingPermissions.toArray(new String[0]), 124);
             } else {
                 checkProtocolAgreement();
@@ -127,13 +126,13 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void checkProtocolAgreement() {
-        LogUtils.e("checkIsAgreeProtocol()");
+        AppUtils.logError("checkIsAgreeProtocol()");
         if (!PrefsManager.getInstance(this).preferences.getBoolean("isAgreeProtocol", false)) {
             if (protocolDialog == null) {
                 protocolDialog = new ProtocolDialog();
                 // make the dialog non-cancelable
-                protocolDialog.b0 = false;
-                Dialog dialog = protocolDialog.e0;
+                protocolDialog.setCancelable(false);
+                Dialog dialog = protocolDialog.getDialog();
                 if (dialog != null) {
                     dialog.setCancelable(false);
                 }
@@ -145,7 +144,7 @@ public class WelcomeActivity extends BaseActivity {
                             .putBoolean("isAgreeProtocol", true)
                             .commit();
                     // dismiss the dialog
-                    protocolDialog.a(false, false);
+                    protocolDialog.dismiss();
                     chooseNextActivity();
                 }
 
@@ -154,14 +153,14 @@ public class WelcomeActivity extends BaseActivity {
                     finish();
                 }
             };
-            protocolDialog.a(m(), "ProtocolDialogFragment");
+            protocolDialog.show(getSupportFragmentManager(), "ProtocolDialogFragment");
         } else {
             chooseNextActivity();
         }
     }
 
     public final void chooseNextActivity() {
-        LogUtils.e("judgeNeedJumpView()");
+        AppUtils.logError("judgeNeedJumpView()");
         Class targetActivity;
         if (AppUtils.isLoggedIn(this)) {
             AppUtils.token = PrefsManager.getString(this, "saveToken");
@@ -173,7 +172,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     public final void jumpToActivity(final Class targetActivity) {
-        LogUtils.e("jump2MainActivity()");
+        AppUtils.logError("jump2MainActivity()");
         int initDelayMs = (!animationEnded) ? splashDelay : 0;
         new Handler().postDelayed(() -> {
             launchActivity(targetActivity);
@@ -184,7 +183,7 @@ public class WelcomeActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        LogUtils.e("onRequestPermissionsResult() requestCode = " + requestCode);
+        AppUtils.logError("onRequestPermissionsResult() requestCode = " + requestCode);
         switch (requestCode) {
             case 124:
                 boolean ifCheck = true;

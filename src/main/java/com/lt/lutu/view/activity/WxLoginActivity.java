@@ -19,13 +19,13 @@ import app.common.PrefsManager;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
 import app.common.net.WxRequestUtils;
-import app.common.ui.WindowStyleUtils;
+import app.common.bus.EventBusHelper;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 
 import java.lang.ref.WeakReference;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -55,8 +55,7 @@ public class WxLoginActivity extends BaseActivity implements Logger {
 
     @Override
     public void initView() {
-        WindowStyleUtils.prepare(this);
-        WindowStyleUtils.apply(this);
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class WxLoginActivity extends BaseActivity implements Logger {
     public void log(int logFrom, String serialNum, Object object) {
         showProgressDialog(false);
 
-        if (AppUtils.isSame("login", serialNum)) {
+        if (AppUtils.equalsIgnoreCase("login", serialNum)) {
             if (logFrom == 200) {
                 LoginCallbackData responseData =  (LoginCallbackData) object;
                 LoginCallbackData.DataBean data = responseData.getData();
@@ -99,7 +98,7 @@ public class WxLoginActivity extends BaseActivity implements Logger {
 
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerWXOpenId(PageState event) {
         showProgressDialog(false);
 

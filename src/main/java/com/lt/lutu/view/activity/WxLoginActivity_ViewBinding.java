@@ -45,7 +45,7 @@ public class WxLoginActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

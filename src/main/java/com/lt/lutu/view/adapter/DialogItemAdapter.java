@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 
-import app.ui.support.util.UiUtils;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -21,10 +21,10 @@ public class DialogItemAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         String title = (String) item;
-        if (TextUtils.equals(title, UiUtils.getString(R.string.Common_Label_Delete)) || TextUtils.equals(title, UiUtils.getString(R.string.MapView_Label_CancelCollection)))
-            helper.setTextColor(R.id.tv_bottom_dialog_item, UiUtils.getColor(R.color.Examine_Status_NoPass));
+        if (TextUtils.equals(title, AppUtils.getString(R.string.Common_Label_Delete)) || TextUtils.equals(title, AppUtils.getString(R.string.MapView_Label_CancelCollection)))
+            helper.setTextColor(R.id.tv_bottom_dialog_item, AppUtils.getColor(R.color.Examine_Status_NoPass));
         else
-            helper.setTextColor(R.id.tv_bottom_dialog_item, UiUtils.getColor(R.color.black_text_404040));
+            helper.setTextColor(R.id.tv_bottom_dialog_item, AppUtils.getColor(R.color.black_text_404040));
         helper.setText(R.id.tv_bottom_dialog_item, title);
     }
 }

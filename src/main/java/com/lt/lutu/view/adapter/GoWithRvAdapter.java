@@ -10,9 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 import com.lt.lutu.bean.GoWithRVBean;
 
-import app.core.lib.common.AppUtils;
+import app.common.AppUtils;
 import app.view.decoration.SpacingItemDecoration;
-import app.ui.support.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +38,7 @@ public class GoWithRvAdapter extends BaseQuickAdapter {
             if (AppUtils.isNullOrEmpty(listsBean.getUser_info().getAvatar()))
                 iv_home_sub_rv_userHeader.setImageResource(R.drawable.ic_head_photo_default);
             else
-                UiUtils.loadImage(mContext, listsBean.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, iv_home_sub_rv_userHeader);
+                AppUtils.loadImage(mContext, listsBean.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, iv_home_sub_rv_userHeader);
             user_nickName = listsBean.getUser_info().getNickname();
         } else
             iv_home_sub_rv_userHeader.setImageResource(R.drawable.ic_head_photo_default);
@@ -57,7 +56,7 @@ public class GoWithRvAdapter extends BaseQuickAdapter {
             } else if (spanSize >= 1) {
                 photoRecycler.setLayoutManager(new GridLayoutManager(mContext, spanSize));
                 if (photoRecycler.getItemDecorationCount() == 0 )
-                    photoRecycler.addItemDecoration(new SpacingItemDecoration(UiUtils.dp2px(10), spanSize));
+                    photoRecycler.addItemDecoration(new SpacingItemDecoration(AppUtils.dp2px(10), spanSize));
                 multiPhotoAdapter = new InvitationItemPhotoAdapter1(splitPhotoList);
                 photoRecycler.setAdapter(multiPhotoAdapter);
             }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 import com.lt.lutu.bean.PetLabelRvBean;
 
-import app.ui.support.util.UiUtils;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -21,6 +21,6 @@ public class HotLabelRvAdapter  extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         PetLabelRvBean petLabelRvBean = (PetLabelRvBean) item;
         helper.setText(R.id.tv_user_invitation_petLabel, petLabelRvBean.getContent());
-        helper.setTextColor(R.id.tv_user_invitation_petLabel, UiUtils.getColor(R.color.black_text_404040));
+        helper.setTextColor(R.id.tv_user_invitation_petLabel, AppUtils.getColor(R.color.black_text_404040));
     }
 }

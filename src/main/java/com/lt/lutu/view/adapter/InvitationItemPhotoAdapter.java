@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 
-import app.ui.support.util.UiUtils;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -22,6 +22,6 @@ public class InvitationItemPhotoAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         String url = (String) item;
         ImageView iv_user_invitation_petIcon = helper.getView(R.id.iv_user_invitation_petIcon);
-        UiUtils.loadImageWithRadius(mContext, url, 5,R.drawable.ic_welcome_icon, iv_user_invitation_petIcon);
+        AppUtils.loadImageWithRadius(mContext, url, 5,R.drawable.ic_welcome_icon, iv_user_invitation_petIcon);
     }
 }

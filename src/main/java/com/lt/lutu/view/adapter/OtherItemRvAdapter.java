@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 import com.lt.lutu.bean.OtherViewItemBean;
 
-import app.core.lib.common.AppUtils;
+import app.common.AppUtils;
 import app.common.image.ImageOptions;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class OtherItemRvAdapter extends BaseQuickAdapter {
         iv_self_rv_item_icon.setVisibility(otherViewItemBean.getImgResId() != 0 ? View.VISIBLE : View.GONE);
         ImageOptions imageOptions = new ImageOptions(mContext);
         imageOptions.resId = otherViewItemBean.getImgResId();
-        imageOptions.placeholder = R.mipmap.ic_jbqx_logo;
+        imageOptions.placeholderRes = R.mipmap.ic_jbqx_logo;
         imageOptions.load(iv_self_rv_item_icon);
         helper.setText(R.id.tv_self_rv_item_title, otherViewItemBean.getTitle());
         helper.setText(R.id.tv_self_rv_item_content, otherViewItemBean.getContent());

@@ -7,8 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 import com.lt.lutu.bean.RaidersRVBean;
 
-import app.core.lib.common.AppUtils;
-import app.ui.support.util.UiUtils;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -27,7 +26,7 @@ public class RaidersRvAdapter extends BaseQuickAdapter {
         if (AppUtils.isNullOrEmpty(title.getThumb()))
             iv_item_raiders_pic.setImageResource(R.drawable.ic_welcome_icon);
         else
-            UiUtils.loadImageWithRadius(mContext, title.getThumb(),5, R.drawable.ic_welcome_icon, iv_item_raiders_pic);
+            AppUtils.loadImageWithRadius(mContext, title.getThumb(),5, R.drawable.ic_welcome_icon, iv_item_raiders_pic);
         helper.setText(R.id.tv_item_raiders_title, title.getTitle());
         helper.setText(R.id.tv_item_raiders_readNumber, "浏览" + title.getView());
     }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lt.lutu.R;
 import com.lt.lutu.bean.UserInvitationInfoBean;
 
-import app.ui.support.util.UiUtils;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -23,6 +23,6 @@ public class RegisteredHeaderRvAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         UserInvitationInfoBean.DataBean.InfoBean.PartnersBean lockHasSystemFriendBean = (UserInvitationInfoBean.DataBean.InfoBean.PartnersBean) item;
         ImageView iv_item_registered_header_content = helper.getView(R.id.iv_item_registered_header_content);
-        UiUtils.loadImage(mContext, lockHasSystemFriendBean.getAvatar(), R.drawable.ic_head_photo_default, iv_item_registered_header_content);
+        AppUtils.loadImage(mContext, lockHasSystemFriendBean.getAvatar(), R.drawable.ic_head_photo_default, iv_item_registered_header_content);
     }
 }

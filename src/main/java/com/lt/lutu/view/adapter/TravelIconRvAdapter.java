@@ -30,7 +30,7 @@ public class TravelIconRvAdapter extends BaseQuickAdapter {
             ImageOptions imageOptions = new ImageOptions(mContext);
             imageOptions.url = uploadPhotoBean.getImgUrl();
             imageOptions.centerCrop = true;
-            imageOptions.placeholder = R.mipmap.ic_jbqx_logo;
+            imageOptions.placeholderRes = R.mipmap.ic_jbqx_logo;
             imageOptions.load(iv_item_restroom_pic_content);
             helper.setVisible(R.id.iv_item_restroom_pic_deleteBtn, true);
         }

@@ -11,8 +11,7 @@ import com.lt.lutu.R;
 import com.lt.lutu.bean.ReplysBean;
 import com.lt.lutu.bean.UserInvitationInfoBean;
 
-import app.core.lib.common.AppUtils;
-import app.ui.support.util.UiUtils;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,7 @@ public class UserCommentRvAdapter extends BaseQuickAdapter {
     public void convert(BaseViewHolder helper, Object item) {
         UserInvitationInfoBean.DataBean.InfoBean.CommentsBean commentsBean = (UserInvitationInfoBean.DataBean.InfoBean.CommentsBean) item;
         ImageView iv_all_comment_userHeader = helper.getView(R.id.iv_all_comment_userHeader);
-        UiUtils.loadImage(mContext, commentsBean.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, iv_all_comment_userHeader);
+        AppUtils.loadImage(mContext, commentsBean.getUser_info().getAvatar(), R.drawable.ic_head_photo_default, iv_all_comment_userHeader);
         helper.setText(R.id.tv_all_comment_userName, commentsBean.getUser_info().getNickname());        // 昵称
         helper.setText(R.id.tv_all_comment_content, commentsBean.getContent());                         // 评论内容
         helper.setText(R.id.tv_all_comment_sendTime, commentsBean.getCreated_at());                     // 发送时间

@@ -19,15 +19,14 @@ import com.lt.lutu.view.adapter.GoWithRvAdapter;
 
 import app.base.BaseFragment;
 import app.base.BasePresenter;
-import app.main.core.common.AppUtils;
+import app.common.AppUtils;
 import app.common.bus.PageState;
 import app.network.ApiClient;
-import app.main.core.mvp.ApiResultView;
+import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.main.core.mvp.presenter.ResponseTransformer;
 import app.main.core.ui.listener.AddButtonClickListener;
 import app.main.core.ui.listener.SearchTipClickListener;
-import app.support.common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +34,10 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class GoWithFragment extends BaseFragment implements ApiResultView {
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class GoWithFragment extends BaseFragment implements Logger {
 
     /* 依赖的Presenter */
     @Override
@@ -71,8 +73,8 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
         }
     }
     /* 初始化View */
-    @Override public void initView2(View rootView) {
-        CommonUtils.e("initView()");
+    @Override public void initView(View rootView) {
+        AppUtils.logError("initView()");
         adapter = new GoWithRvAdapter(dataList);
         goWithContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
         goWithContentRv.setAdapter(adapter);
@@ -102,18 +104,18 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
                     ApiRequestPresenter apiPresenter = (ApiRequestPresenter) presenter;
                     String token = AppUtils.token;
                     int id = dataList.get(position).getId();
-                    String authorization = apiPresenter.formatToken(token);
+                    String authorization = apiPresenter.buildAuthorization(token);
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String[] keys = {"order_id", "timestamp"};
                     ArrayList values = new ArrayList<>();
-                    AppUtils.add(values, Integer.valueOf(id));
-                    AppUtils.add(values, timestamp);
-                    String sign = apiPresenter.sign(apiPresenter.buildParams(keys, values));
+                    AppUtils.addIfNotNull(values, Integer.valueOf(id));
+                    AppUtils.addIfNotNull(values, timestamp);
+                    String sign = apiPresenter.sign(apiPresenter.buildSignContent(keys, values));
                     if (apiPresenter.model == null) {
                         throw new NullPointerException();
                     }
-                    ApiClient.getInstance().getService().followOrder(authorization, sign, id, timestamp)
-                            .a(ResponseTransformer.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(apiPresenter.observer);
+                    ApiClient.getInstance().getApiService().followOrder(authorization, sign, id, timestamp)
+                            .map(ResponseTransformer.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(apiPresenter.observer);
                     break;
                 }
             }
@@ -166,13 +168,13 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int lastVisibleItem = -1;
                     if (layoutManager instanceof LinearLayoutManager) {
-                        lastVisibleItem = ((LinearLayoutManager) layoutManager).F();
+                        lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                     }
                     if (lastVisibleItem == -1) {
                         return;
                     }
 
-                    if (lastVisibleItem == recyclerView.getLayoutManager().t() - 1) {
+                    if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
                         if (!loadFinished) {
                             loadData();
                         }
@@ -184,9 +186,9 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
     /* 请求结果回调 */
     @Override public void log(int mark, String API_NAME, Object result) {
         showProgressDialog(false);
-        if (contentSrlLayout != null && contentSrlLayout.d_4) {contentSrlLayout.setRefreshing(false);}
+        if (contentSrlLayout != null && contentSrlLayout.isRefreshing()) {contentSrlLayout.setRefreshing(false);}
 
-        if (AppUtils.isEqual("order/list", API_NAME)) {
+        if (AppUtils.equalsIgnoreCase("order/list", API_NAME)) {
             //状态码=200的回调
             if (mark == 200) {
                 GoWithRVBean baseCallbackBean = (GoWithRVBean) result;
@@ -196,7 +198,7 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
                 if (pageNum == 1) {dataList.clear();}
 
                 if (pageNum != 1 && baseCallbackBean.getData().getLists().size() == 0) {
-                    showToast(CommonUtils.getString(R.string.Common_Msg_DataLoadFinish));
+                    showToast(AppUtils.getString(R.string.Common_Msg_DataLoadFinish));
                     loadFinished = true;
                     return;
                 }
@@ -208,7 +210,7 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
                 BaseCallbackData baseCallbackData = (BaseCallbackData) result;
                 showToast(baseCallbackData.getMsg());
             }
-        } else if (AppUtils.isEqual("follow", API_NAME)) {
+        } else if (AppUtils.equalsIgnoreCase("follow", API_NAME)) {
             if (mark == 200) {
                 if (selectedPosition != -1) {
                     dataList.get(selectedPosition).setIs_follow(1);
@@ -224,7 +226,7 @@ public class GoWithFragment extends BaseFragment implements ApiResultView {
     /* 请求失败回调 */
     @Override public void logMessage(String message) {
         showProgressDialog(false);
-        if (contentSrlLayout != null && contentSrlLayout.d_4) {contentSrlLayout.setRefreshing(false);}
+        if (contentSrlLayout != null && contentSrlLayout.isRefreshing()) {contentSrlLayout.setRefreshing(false);}
         showToast(message);
     }
 

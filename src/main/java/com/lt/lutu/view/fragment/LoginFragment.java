@@ -23,13 +23,15 @@ import app.common.AppUtils;
 import app.common.PrefsManager;
 import app.common.bus.EventBusHolder;
 import app.common.bus.PageState;
-import app.common.net.ApiClient;
+import app.network.ApiClient;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.presenter.request.LoginResponseOperator;
-import app.util.CommonUtils;
 
 import java.util.ArrayList;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 文件描述：用户登录界面
@@ -65,14 +67,14 @@ public class LoginFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView(View view) {
-        CommonUtils.logDebug("initView()");
+        AppUtils.log("initView()");
 
         if (getActivity() == null)
             return;
 
         //欢迎提示标签
         welcomeTipTv.setText(String.format(
-                CommonUtils.getString(R.string.LoginView_Msg_WelcomeTip), CommonUtils.getString(R.string.app_name)));
+                AppUtils.getString(R.string.LoginView_Msg_WelcomeTip), AppUtils.getString(R.string.app_name)));
 
         /* 登录相关功能绑定 */
         //登录按钮
@@ -92,17 +94,17 @@ public class LoginFragment extends BaseFragment implements Logger {
                         String timestamp = String.valueOf(System.currentTimeMillis());
                         String[] paramKeys = {"account", "password", "timestamp"};
                         ArrayList paramValues = new ArrayList<>();
-                        AppUtils.addItem(paramValues, inputAccount);
-                        AppUtils.addItem(paramValues, inputPwd);
-                        AppUtils.addItem(paramValues, timestamp);
+                        AppUtils.addIfNotNull(paramValues, inputAccount);
+                        AppUtils.addIfNotNull(paramValues, inputPwd);
+                        AppUtils.addIfNotNull(paramValues, timestamp);
                         String sign = requestPresenter.sign(requestPresenter.buildSignContent(paramKeys, paramValues));
                         ApiClient.getInstance().getApiService().login(sign, inputAccount, inputPwd, timestamp)
-                                .a(LoginResponseOperator.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a())
-                                .a(requestPresenter.observer);
+                                .map(LoginResponseOperator.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(requestPresenter.observer);
                         return;
                     }
                     else
-                        errMessage = CommonUtils.getString(R.string.Login_Msg_PrivacyTip4);
+                        errMessage = AppUtils.getString(R.string.Login_Msg_PrivacyTip4);
                 }
             }
 

@@ -21,18 +21,20 @@ import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.common.AppUtils;
 import app.common.bus.PageState;
-import app.common.net.ApiClient;
+import app.network.ApiClient;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.presenter.request.RaidersResponseOperator;
-import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import l.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RaidersFragment extends BaseFragment implements Logger {
 
@@ -64,10 +66,10 @@ public class RaidersFragment extends BaseFragment implements Logger {
             int lastVisibleItem = -1;
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-                lastVisibleItem = linearManager.F();
+                lastVisibleItem = linearManager.findLastVisibleItemPosition();
             }
             if (lastVisibleItem != -1) {
-                int totalItemCount = recyclerView.getLayoutManager().t();
+                int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // 判断是否滚动到底部
                 if (lastVisibleItem == (totalItemCount - 1)
                         && !isLoadFinished) {
@@ -84,12 +86,12 @@ public class RaidersFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView(View view) {
-        CommonUtils.logDebug("initView()");
+        AppUtils.log("initView()");
 
         backBtnIv.setVisibility(View.INVISIBLE);
 
         //标题
-        titleTv.setText(CommonUtils.getString(R.string.MainView_Label_Raiders));
+        titleTv.setText(AppUtils.getString(R.string.MainView_Label_Raiders));
 
         raidersAdapter = new RaidersRvAdapter(raidersList);
         raidersContentRv.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -130,7 +132,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
         }
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void eventMessageHandler(PageState event) {
         switch (event.page) {
             case 112:
@@ -169,7 +171,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
                     raidersList.clear();
                 }
                 else if (callbackData.getData().getLists().size() == 0) {
-                    showToast(CommonUtils.getString(R.string.Common_Msg_DataLoadFinish));
+                    showToast(AppUtils.getString(R.string.Common_Msg_DataLoadFinish));
                     isLoadFinished = true;
                     return;
                 }
@@ -208,12 +210,12 @@ public class RaidersFragment extends BaseFragment implements Logger {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String[] paramKeys = {"page", "size", "timestamp"};
         ArrayList paramValues = new ArrayList<>();
-        AppUtils.addItem(paramValues, page);
-        AppUtils.addItem(paramValues, size);
-        AppUtils.addItem(paramValues, timestamp);
+        AppUtils.addIfNotNull(paramValues, page);
+        AppUtils.addIfNotNull(paramValues, size);
+        AppUtils.addIfNotNull(paramValues, timestamp);
         String sign = requestPresenter.sign(requestPresenter.buildSignContent(paramKeys, paramValues));
         ApiClient.getInstance().getApiService().getRaidersList(authorization, sign, page, size, timestamp)
-                .a(RaidersResponseOperator.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a())
-                .a(requestPresenter.observer);
+                .map(RaidersResponseOperator.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestPresenter.observer);
     }
 }

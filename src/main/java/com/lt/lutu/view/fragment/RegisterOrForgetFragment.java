@@ -13,14 +13,16 @@ import com.lt.lutu.bean.BaseCallbackData;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.common.AppUtils;
-import app.common.net.ApiClient;
+import app.network.ApiClient;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.presenter.request.RegisterResponseOperator;
 import app.presenter.request.ResetPwdResponseOperator;
-import app.util.CommonUtils;
 
 import java.util.ArrayList;
+
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RegisterOrForgetFragment extends BaseFragment implements Logger {
 
@@ -53,7 +55,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView(View view) {
-        CommonUtils.logDebug("initView()");
+        AppUtils.log("initView()");
 
         if (getActivity() == null)
             return;
@@ -100,32 +102,32 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                                     String timestamp = String.valueOf(System.currentTimeMillis());
                                     String[] paramKeys = {"account", "email", "password", "password_confirmation", "timestamp"};
                                     ArrayList paramValues = new ArrayList<>();
-                                    AppUtils.addItem(paramValues, inputAccount);
-                                    AppUtils.addItem(paramValues, inputEmail);
-                                    AppUtils.addItem(paramValues, inputPwd);
-                                    AppUtils.addItem(paramValues, inputPwdAgain);
-                                    AppUtils.addItem(paramValues, timestamp);
+                                    AppUtils.addIfNotNull(paramValues, inputAccount);
+                                    AppUtils.addIfNotNull(paramValues, inputEmail);
+                                    AppUtils.addIfNotNull(paramValues, inputPwd);
+                                    AppUtils.addIfNotNull(paramValues, inputPwdAgain);
+                                    AppUtils.addIfNotNull(paramValues, timestamp);
                                     String sign = requestPresenter.sign(requestPresenter.buildSignContent(paramKeys, paramValues));
                                     ApiClient.getInstance().getApiService()
                                             .register(sign, inputAccount, inputEmail, inputPwd, inputPwdAgain, timestamp)
-                                            .a(RegisterResponseOperator.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a())
-                                            .a(requestPresenter.observer);
+                                            .map(RegisterResponseOperator.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(requestPresenter.observer);
                                 }
                                 else if (mode == 2) {
                                     ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
                                     String timestamp = String.valueOf(System.currentTimeMillis());
                                     String[] paramKeys = {"account", "email", "password", "password_confirmation", "timestamp"};
                                     ArrayList paramValues = new ArrayList<>();
-                                    AppUtils.addItem(paramValues, inputAccount);
-                                    AppUtils.addItem(paramValues, inputEmail);
-                                    AppUtils.addItem(paramValues, inputPwd);
-                                    AppUtils.addItem(paramValues, inputPwdAgain);
-                                    AppUtils.addItem(paramValues, timestamp);
+                                    AppUtils.addIfNotNull(paramValues, inputAccount);
+                                    AppUtils.addIfNotNull(paramValues, inputEmail);
+                                    AppUtils.addIfNotNull(paramValues, inputPwd);
+                                    AppUtils.addIfNotNull(paramValues, inputPwdAgain);
+                                    AppUtils.addIfNotNull(paramValues, timestamp);
                                     String sign = requestPresenter.sign(requestPresenter.buildSignContent(paramKeys, paramValues));
                                     ApiClient.getInstance().getApiService()
                                             .resetPassword(sign, inputAccount, inputEmail, inputPwd, inputPwdAgain, timestamp)
-                                            .a(ResetPwdResponseOperator.INSTANCE).b(g.a.p.a.b_3).a(g.a.j.a.a.a())
-                                            .a(requestPresenter.observer);
+                                            .map(ResetPwdResponseOperator.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                            .subscribe(requestPresenter.observer);
                                 }
                                 return;
                             }

@@ -20,38 +20,40 @@ import com.lt.lutu.view.activity.MyPlanActivity;
 import com.lt.lutu.view.activity.SuggestionActivity;
 import com.lt.lutu.view.adapter.OtherItemRvAdapter;
 
-import app.common.lib.util.CommonUtils;
+import app.common.AppUtils;
 import app.base.BaseFragment;
 import app.base.BasePresenter;
 import app.presenter.Logger;
 import app.net.callback.ApiRequestPresenter;
 import app.main.core.presenter.request.CancelMapper;
 import app.main.core.presenter.request.SelfInfoMapper;
-import app.main.core.util.AppUtils;
-import app.main.core.util.net.ApiClient;
+import app.network.ApiClient;
 import app.view.dialog.CancelConfirmDialog;
 import app.view.dialog.ConfirmListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 public class SelfFragment extends BaseFragment implements Logger {
 
-    @BindView
+    @BindView(R.id.iv_fragment_self_useHead)
     public ImageView userHeaderIv;
-    @BindView
+    @BindView(R.id.tv_fragment_self_useName)
     public TextView userNameTv;
-    @BindView
+    @BindView(R.id.tv_fragment_self_planContent)
     public TextView planContentTv;
-    @BindView
+    @BindView(R.id.tv_fragment_self_collectionContent)
     public TextView collectionContentTv;
-    @BindView
+    @BindView(R.id.tv_fragment_self_beThumbsUpContent)
     public TextView beThumbsUpContentTv;
-    @BindView
+    @BindView(R.id.rv_fragment_self_function)
     public RecyclerView selfFunctionRv;
-    @BindView
+    @BindView(R.id.tv_fragment_self_logoutBtn)
     public TextView logoutBtnTv;
-    @BindView
+    @BindView(R.id.tv_fragment_self_cancelBtn)
     public TextView cancelBtnTv;
 
     public int[] titleResIds = new int[]{
@@ -78,10 +80,10 @@ public class SelfFragment extends BaseFragment implements Logger {
     public final void loadUserInfo() {
         showProgressDialog(true);
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-        String params = requestPresenter.buildParams(AppUtils.token);
+        String params = requestPresenter.buildAuthorization(AppUtils.token);
         // Request the profile off the main thread and deliver it to the presenter's observer
-        ApiClient.getInstance().getApiService().getSelfInfo(params).a(SelfInfoMapper.INSTANCE).b(g.a.p.a.b_3)
-                .a(g.a.j.a.a.a()).a(requestPresenter.observer);
+        ApiClient.getInstance().getApiService().getSelfInfo(params).map(SelfInfoMapper.INSTANCE).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
     }
 
     @Override
@@ -97,7 +99,7 @@ public class SelfFragment extends BaseFragment implements Logger {
                 if (AppUtils.isNullOrEmpty(infoBean.getAvatar())) {
                     userHeaderIv.setImageResource(R.drawable.ic_head_photo_default);
                 } else {
-                    CommonUtils.loadImage(n(), infoBean.getAvatar(), R.drawable.ic_head_photo_default, userHeaderIv);
+                    AppUtils.loadImage(getContext(), infoBean.getAvatar(), R.drawable.ic_head_photo_default, userHeaderIv);
                 }
                 userNameTv.setText(infoBean.getNickname());
                 planContentTv.setText(String.valueOf(infoBean.getOrder_count()));
@@ -107,12 +109,12 @@ public class SelfFragment extends BaseFragment implements Logger {
             }
         } else if (AppUtils.equalsIgnoreCase("logout", from) || AppUtils.equalsIgnoreCase("cancel", from)) {
             if (tag == 200) {
-                if (g() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                AppUtils.clearToken(n());
+                AppUtils.clearToken(getContext());
                 launchActivity(LoginActivity.class);
-                g().finish();
+                getActivity().finish();
                 return;
             }
         } else {
@@ -129,34 +131,34 @@ public class SelfFragment extends BaseFragment implements Logger {
 
     @Override
     public void initView(View view) {
-        CommonUtils.logDebug("initView()");
-        if (g() == null) {
+        AppUtils.log("initView()");
+        if (getActivity() == null) {
             return;
         }
         List<OtherViewItemBean> itemBeanList = new ArrayList<>();
         OtherViewItemBean bean1 = new OtherViewItemBean();
         bean1.setImgResId(R.drawable.ic_self_plan);
-        bean1.setTitle(CommonUtils.getString(titleResIds[0]));
+        bean1.setTitle(AppUtils.getString(titleResIds[0]));
         bean1.setActivityClass(MyPlanActivity.class);
         itemBeanList.add(bean1);
         OtherViewItemBean bean2 = new OtherViewItemBean();
         bean2.setImgResId(R.drawable.ic_self_collection);
-        bean2.setTitle(CommonUtils.getString(titleResIds[1]));
+        bean2.setTitle(AppUtils.getString(titleResIds[1]));
         bean2.setActivityClass(MyCollectionActivity.class);
         itemBeanList.add(bean2);
         OtherViewItemBean bean3 = new OtherViewItemBean();
         bean3.setImgResId(R.drawable.ic_self_feedback);
-        bean3.setTitle(CommonUtils.getString(titleResIds[2]));
+        bean3.setTitle(AppUtils.getString(titleResIds[2]));
         bean3.setActivityClass(SuggestionActivity.class);
         itemBeanList.add(bean3);
         OtherViewItemBean bean4 = new OtherViewItemBean();
         bean4.setImgResId(R.drawable.ic_self_about);
-        bean4.setTitle(CommonUtils.getString(titleResIds[3]));
+        bean4.setTitle(AppUtils.getString(titleResIds[3]));
         bean4.setActivityClass(AboutActivity.class);
         itemBeanList.add(bean4);
         itemList = itemBeanList;
         itemAdapter = new OtherItemRvAdapter(itemBeanList);
-        selfFunctionRv.setLayoutManager(new LinearLayoutManager(g()));
+        selfFunctionRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         selfFunctionRv.setAdapter(itemAdapter);
 
         itemAdapter.setOnItemClickListener(
@@ -173,27 +175,27 @@ public class SelfFragment extends BaseFragment implements Logger {
         cancelBtnTv.setOnClickListener(new e.c.b() {
             @Override
             public void a(View v) {
-                if (g() == null) return;
+                if (getActivity() == null) return;
                 if (protocolDialog == null) {
                     protocolDialog = new CancelConfirmDialog();
                 }
-                protocolDialog.confirmListener = new ConfirmListener() {
+                protocolDialog.listener = new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        protocolDialog.a(false, false);
+                        protocolDialog.dismiss();
                         showProgressDialog(true);
                         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-                        String params = requestPresenter.buildParams(AppUtils.token);
-                        ApiClient.getInstance().getApiService().cancelAccount(params).a(CancelMapper.INSTANCE)
-                                .b(g.a.p.a.b_3).a(g.a.j.a.a.a()).a(requestPresenter.observer);
+                        String params = requestPresenter.buildAuthorization(AppUtils.token);
+                        ApiClient.getInstance().getApiService().cancelAccount(params).map(CancelMapper.INSTANCE)
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
                     }
 
                     @Override
                     public void onCancel() {
-                        protocolDialog.a(false, false);
+                        protocolDialog.dismiss();
                     }
                 };
-                protocolDialog.a(g().m(), "ProtocolDialogFragment");
+                protocolDialog.show(getActivity().getSupportFragmentManager(), "ProtocolDialogFragment");
             }
         });
 
@@ -202,11 +204,11 @@ public class SelfFragment extends BaseFragment implements Logger {
 
     @Override
     public boolean isEnabled() {
-        return x() && A();
+        return isAdded() && isVisible();
     }
 
     @Override
-    public void a(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
         if (!hidden) loadUserInfo();
     }
 }

@@ -1,0 +1,7 @@
+package app.callback;
+
+import android.os.Bundle;
+
+interface ResultCallback {
+    void onResult(int resultCode, in Bundle resultData);
+}

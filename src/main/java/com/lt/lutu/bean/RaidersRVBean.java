@@ -1,0 +1,43 @@
+package com.lt.lutu.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RaidersRVBean extends BaseCallbackData {
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        public List<ListsBean> lists;
+
+        public List<ListsBean> getLists() {
+            return lists;
+        }
+
+        public static class ListsBean implements Serializable {
+            public int id;
+            public String title;
+            public String thumb;
+            public int view;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getThumb() {
+                return thumb;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public int getView() {
+                return view;
+            }
+        }
+    }
+}
