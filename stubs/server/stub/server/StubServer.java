@@ -10,9 +10,9 @@
  *
  * In tests:  StubServer s = StubServer.start(0, "1.0.1", "http://127.0.0.1/x.apk", "修复问题");
  *            then point the app at s.apiUrl() and Qiniu at s.uploadHost(); s.stop() at the end.
- * From a shell (needs gson on the classpath and strategies.json next to the class):
- *            java -cp <classes>:gson.jar stub.server.StubServer --port 8080 --version 1.0.0 \
- *                 --download-url http://127.0.0.1:8080/download/lutu.apk --desc "修复已知问题"
+ * From a shell (see the README):
+ *            mvn -q test-compile exec:java -Dserver.args="--port 8080 --version 1.0.0"
+ *            (other options: --download-url URL, --desc TEXT)
  *
  * Every API answer is HTTP 200 with {"code":..,"msg":..,"data":..}; code 200 is success,
  * 400 bad input, 401 unknown token, 403 bad signature or not allowed, 404 not found.
