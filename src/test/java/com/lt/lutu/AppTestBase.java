@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lt.lutu.application.MyApplication;
 
@@ -19,12 +23,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import app.base.ActivityStack;
 import app.common.AppUtils;
 import app.common.PrefsManager;
 import app.common.bus.EventBusHolder;
+import app.net.callback.ApiRequestPresenter;
+import app.network.ApiClient;
 import stub.server.StubServer;
 
 /**
@@ -63,6 +70,42 @@ public abstract class AppTestBase {
 
     protected static MyApplication app() {
         return (MyApplication) RuntimeEnvironment.getApplication();
+    }
+
+    /** Registers the account on the server (password "secret1"), logs it in and saves its token as the app does. */
+    protected static String loginAs(String account) {
+        ApiRequestPresenter presenter = new ApiRequestPresenter();
+        String[] keys = {"account", "email", "password", "password_confirmation", "timestamp"};
+        ApiClient.getInstance().getApiService().register(presenter.sign(presenter.buildSignContent(keys,
+                Arrays.asList(account, account + "@mail.example", "secret1", "secret1", "1"))),
+                account, account + "@mail.example", "secret1", "secret1", "1").blockingFirst();
+        String sign = presenter.sign(presenter.buildSignContent(new String[]{"account", "password", "timestamp"},
+                Arrays.asList(account, "secret1", "1")));
+        String token = ApiClient.getInstance().getApiService().login(sign, account, "secret1", "1")
+                .blockingFirst().getData().getApi_token();
+        AppUtils.token = token;
+        PrefsManager.putString(app(), "saveToken", token);
+        return token;
+    }
+
+    /** The shown texts under view, joined with " | ". */
+    protected static String texts(View view) {
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            sb.append(((TextView) view).getText()).append(" | ");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) sb.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Lays a list out so that its rows exist as child views. */
+    protected static RecyclerView layout(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list;
     }
 
     protected static void grantPermissions() {
