@@ -96,6 +96,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
     /** {@inheritDoc} */
     @Override
     public void logMessage(String message) {
+        showProgressDialog(false);
         showToast(message);
     }
 
