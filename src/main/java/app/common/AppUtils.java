@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
@@ -328,12 +330,13 @@ public class AppUtils {
     public static void uploadBytes(byte[] data, String uploadToken, UploadCallback callback) {
         UploadOptions options = new UploadOptions(null, null, false,
                 (key, percent) -> callback.onUploadProgress(key, percent), null);
-        MyApplication.logger.put(data, null, uploadToken, (key, info, response) -> {
+        // Qiniu answers a byte upload on its network thread; the screens' callbacks touch views and toasts
+        MyApplication.logger.put(data, null, uploadToken, (key, info, response) -> new Handler(Looper.getMainLooper()).post(() -> {
             if (info.isOK() && response != null) {
                 callback.onUploadSuccess(response.optString("key"));
             } else {
                 callback.onUploadFailure(key, info);
             }
-        }, options);
+        }), options);
     }
 }

@@ -232,6 +232,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         @Override
         public void onUploadSuccess(String url) {
             AppUtils.log("uploadSuccess() url = " + url);
+            showProgressDialog(false);
 
             avatarUrl = "http://cdn.example/" + url;
             if (url == null || url.isEmpty()) {
@@ -247,6 +248,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         @Override
         public void onUploadFailure(String key, ResponseInfo data) {
             AppUtils.log("uploadSuccess() key = " + key + "; info = " + data);
+            showProgressDialog(false);
             showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
         }
     };
