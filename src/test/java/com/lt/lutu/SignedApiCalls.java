@@ -6,7 +6,7 @@ import app.net.callback.ApiRequestPresenter;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-/** Server-side steps the job tests set up or check with, signed through the app's own presenter and ApiService. */
+/** Server-side set-up and checks for the job tests, signed through the app's own presenter and ApiService. */
 final class SignedApiCalls {
     private static final ApiRequestPresenter P = new ApiRequestPresenter();
 
@@ -14,37 +14,37 @@ final class SignedApiCalls {
         return ApiClient.getInstance().getApiService();
     }
 
-    private static String sign(String[] keys, Object... values) {
-        return P.sign(P.buildSignContent(keys, Arrays.asList(values)));
+    private static String sign(String keys, Object... values) {
+        return P.sign(P.buildSignContent(keys.split(","), Arrays.asList(values)));
     }
 
-    /** The server's answer code to a login. */
-    static int login(String account, String password) {
-        return api().login(sign(new String[]{"account", "password", "timestamp"}, account, password, "1"),
-                account, password, "1").blockingFirst().code;
+    static int register(String account, String email, String pwd) {
+        return api().register(sign("account,email,password,password_confirmation,timestamp", account, email, pwd, pwd, "1"),
+                account, email, pwd, pwd, "1").blockingFirst().code;
     }
 
-    /** The server's answer code to "my" with this token. */
+    static int login(String account, String pwd) {
+        return api().login(sign("account,password,timestamp", account, pwd, "1"), account, pwd, "1").blockingFirst().code;
+    }
+
+    /** The code of "my" for this token (401 once it has ended). */
     static int selfInfo(String token) {
         return api().getSelfInfo(P.buildAuthorization(token)).blockingFirst().code;
     }
 
     static void createPlan(String token, String from, String to) {
-        String[] keys = {"photos", "start_address", "end_address", "start_time", "end_time", "people", "budget",
-                "cost_way", "guide", "id", "timestamp"};
-        String sign = sign(keys, "", from, to, "2024-05-01", "2024-05-03", 4, "3000", "AA", "1", 0, "1");
-        api().createOrder(P.buildAuthorization(token), sign, "", from, to, "2024-05-01", "2024-05-03", 4, "3000",
-                "AA", "1", 0, "1").blockingFirst();
+        String sign = sign("photos,start_address,end_address,start_time,end_time,people,budget,cost_way,guide,id,timestamp",
+                "", from, to, "05-01", "05-03", 4, "3000", "AA", "1", 0, "1");
+        api().createOrder(P.buildAuthorization(token), sign, "", from, to, "05-01", "05-03", 4, "3000", "AA", "1", 0, "1")
+                .blockingFirst();
     }
 
-    /** Opens a strategy's detail, which counts as one more view. */
+    /** Opens a strategy's detail, which counts one more view. */
     static void viewStrategy(String token, int id) {
-        api().getStrategyDetail(P.buildAuthorization(token), sign(new String[]{"id", "timestamp"}, id, "1"), id, "1")
-                .blockingFirst();
+        api().getStrategyDetail(P.buildAuthorization(token), sign("id,timestamp", id, "1"), id, "1").blockingFirst();
     }
 
     static void collect(String token, int id) {
-        api().submitRaider(P.buildAuthorization(token), sign(new String[]{"s_id", "timestamp"}, id, "1"), id, "1")
-                .blockingFirst();
+        api().submitRaider(P.buildAuthorization(token), sign("s_id,timestamp", id, "1"), id, "1").blockingFirst();
     }
 }

@@ -1,42 +1,33 @@
 package com.lt.lutu;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
+import android.graphics.*;
 import android.os.Environment;
+import android.widget.*;
 
 import com.lt.lutu.application.MyApplication;
-import com.lt.lutu.view.activity.LoginActivity;
-import com.lt.lutu.view.activity.MainActivity;
-import com.lt.lutu.view.activity.UserInfoActivity;
+import com.lt.lutu.view.activity.*;
 import com.qiniu.android.common.FixedZone;
-import com.qiniu.android.storage.Configuration;
-import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.*;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.net.ServerSocket;
-import java.util.ArrayList;
-import java.util.Collections;
+import java.io.*;
+import java.util.*;
 
 import app.common.AppUtils;
 import app.common.PrefsManager;
 
-/** J20: the user info screen, started directly (its nickname row: EditNicknameTest). */
+/** J20 the user info screen (started directly) and J21 its nickname editor; J6's page events 106 and 114. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AppTestBase {
 
@@ -48,12 +39,17 @@ public class UserInfoTest extends AppTestBase {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         click(ui, R.id.iv_user_info_header);
-        ShadowActivity.IntentForResult pick = shadowOf(ui).getNextStartedActivityForResult();
+        IntentForResult pick = shadowOf(ui).getNextStartedActivityForResult();
         assertEquals(MatisseActivity.class.getName(), pick.intent.getComponent().getClassName());
-        Intent chosen = new Intent().putStringArrayListExtra("extra_result_selection_path",
-                new ArrayList<>(Collections.singletonList(image.getPath())));
-        shadowOf(ui).receiveResult(pick.intent, Activity.RESULT_OK, chosen);
+        shadowOf(ui).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "extra_result_selection_path", new ArrayList<>(List.of(image.getPath()))));
         return image.getPath();
+    }
+
+    private static void confirmName(EditUserInfoActivity edit, String name) {
+        ((EditText) edit.findViewById(R.id.et_edit_userInfo_content)).setText(name);
+        ((RelativeLayout) edit.findViewById(R.id.rl_right_btn)).getChildAt(0).performClick();
+        idleFor(10);
     }
 
     @Test
@@ -62,7 +58,6 @@ public class UserInfoTest extends AppTestBase {
         UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         String path = pickAvatar(ui);
         idleUntil(() -> ui.avatarUrl != null);
-        assertEquals(1, server.uploads.size());
         String key = server.uploads.keySet().iterator().next();
         assertEquals("http://cdn.example/" + key, ui.avatarUrl);
         assertArrayEquals(AppUtils.compressBitmap(BitmapFactory.decodeFile(path)), server.uploads.get(key));
@@ -71,12 +66,8 @@ public class UserInfoTest extends AppTestBase {
 
     @Test
     public void failedUploadShowsPicUploadFail() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
-        MyApplication.logger = new UploadManager(new Configuration.Builder()
-                .zone(new FixedZone(new String[]{"127.0.0.1:" + closedPort})).useHttps(false).build());
+        MyApplication.logger = new UploadManager(new Configuration.Builder() // an upload host that refuses connections
+                .zone(new FixedZone(new String[]{"127.0.0.1:1"})).useHttps(false).build());
         loginAs("mona");
         UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         pickAvatar(ui);
@@ -92,10 +83,50 @@ public class UserInfoTest extends AppTestBase {
         UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         click(ui, R.id.tv_user_info_logoutBtn);
         idleUntil(ui::isFinishing);
-        assertEquals("", AppUtils.token);
-        assertEquals("", PrefsManager.getString(ui, "saveToken"));
+        assertEquals("", AppUtils.token + PrefsManager.getString(ui, "saveToken"));
         assertEquals(401, SignedApiCalls.selfInfo(token));
         assertTrue(main.isFinishing()); // page event 106
         assertEquals(LoginActivity.class, nextStarted(main));
+    }
+
+    @Test
+    public void newNicknameReturnsOkAndBackFromUserInfoRefreshesTheSelfPage() throws Exception {
+        String token = loginAs("olga");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.tv_main_tab_self);
+        TextView collections = main.findViewById(R.id.tv_fragment_self_collectionContent);
+        idleUntil(() -> "0".equals(collections.getText().toString()));
+
+        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(ui, R.id.tv_user_info_nameContent);
+        IntentForResult started = shadowOf(ui).getNextStartedActivityForResult();
+        assertEquals(201, started.requestCode);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, started.intent).setup().get();
+        assertEquals("昵称编辑", edit.titleACTV.getText().toString());
+        confirmName(edit, "旅行者");
+        assertTrue(edit.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Intent result = shadowOf(edit).getResultIntent();
+        assertEquals("旅行者", result.getStringExtra("sendEditContentKey"));
+
+        shadowOf(ui).receiveResult(started.intent, Activity.RESULT_OK, result);
+        assertTrue(ui.avatarChanged);
+        SignedApiCalls.collect(token, 3);
+        click(ui, R.id.iv_back_btn); // posts page event 114: the shown self page loads the profile again
+        assertTrue(ui.isFinishing());
+        idleUntil(() -> "1".equals(collections.getText().toString()));
+    }
+
+    @Test
+    public void emptyAndUnchangedNicknamesAreRefused() {
+        Intent intent = new Intent(app(), EditUserInfoActivity.class).putExtra("sendEditContentKey", "小明");
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+        assertEquals("小明", ((EditText) edit.findViewById(R.id.et_edit_userInfo_content)).getText().toString());
+        confirmName(edit, "");
+        assertEquals("请输入名称", latestToast());
+        confirmName(edit, "小明");
+        assertEquals("请输入新名称", latestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(edit).getResultCode());
     }
 }

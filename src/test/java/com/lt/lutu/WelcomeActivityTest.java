@@ -1,57 +1,65 @@
 package com.lt.lutu;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.lt.lutu.view.activity.LoginActivity;
-import com.lt.lutu.view.activity.MainActivity;
-import com.lt.lutu.view.activity.WelcomeActivity;
+import com.lt.lutu.view.activity.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 import app.common.AppUtils;
 import app.common.PrefsManager;
-import app.view.dialog.ProtocolDialog;
 
+/** J1 the launcher screen with its privacy dialog and permissions; J2 the protocol pages its links open. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends AppTestBase {
 
-    private static ProtocolDialog dialog(WelcomeActivity activity) {
-        return (ProtocolDialog) activity.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment");
+    private static View dialog(WelcomeActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment").getView();
     }
 
-    private WelcomeActivity startAndAgree() {
+    private static WelcomeActivity start(int buttonId) {
         grantPermissions();
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ProtocolDialog dialog = dialog(activity);
-        assertNotNull(dialog);
-        String tip = ((TextView) dialog.getView().findViewById(R.id.tv_protocol_welcomeTip)).getText().toString();
+        String tip = ((TextView) dialog(activity).findViewById(R.id.tv_protocol_welcomeTip)).getText().toString();
         assertTrue(tip, tip.startsWith("欢迎使用路途！"));
-        dialog.getView().findViewById(R.id.tv_protocol_agree).performClick();
+        if (buttonId != 0) dialog(activity).findViewById(buttonId).performClick();
         idleFor(3000);
         return activity;
     }
 
+    /** Taps both links, opens each started page and checks the URL its web view loaded. */
+    private static void assertProtocolLinks(Activity from, View parent, int serviceId, int privacyId) {
+        String[] urls = {"http://xieyi.example/fuwuxieyi.html", "http://xieyi.example/yinsixieyi.html"};
+        int[] ids = {serviceId, privacyId};
+        for (int i = 0; i < 2; i++) {
+            parent.findViewById(ids[i]).performClick();
+            idleFor(1100); // past the app's guard against a second start of the same screen within 1 s
+            Intent intent = shadowOf(from).getNextStartedActivity();
+            assertEquals(PrivacyProtocolActivity.class.getName(), intent.getComponent().getClassName());
+            PrivacyProtocolActivity page = Robolectric.buildActivity(PrivacyProtocolActivity.class, intent).setup().get();
+            assertEquals(urls[i], shadowOf(page.protocolContentWV).getLastLoadedUrl());
+        }
+    }
+
     @Test
     public void agreeingWithoutTokenOpensLoginAndTheNextStartSkipsTheDialog() {
-        WelcomeActivity activity = startAndAgree();
+        WelcomeActivity activity = start(R.id.tv_protocol_agree);
         assertTrue(PrefsManager.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));
         assertEquals(LoginActivity.class, nextStarted(activity));
         assertTrue(activity.isFinishing());
 
         WelcomeActivity second = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertNull(dialog(second));
+        assertNull(second.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment"));
         idleFor(3000);
         assertEquals(LoginActivity.class, nextStarted(second));
         assertTrue(second.isFinishing());
@@ -60,17 +68,14 @@ public class WelcomeActivityTest extends AppTestBase {
     @Test
     public void agreeingWithSavedTokenOpensMain() {
         PrefsManager.putString(app(), "saveToken", "saved-token");
-        WelcomeActivity activity = startAndAgree();
+        WelcomeActivity activity = start(R.id.tv_protocol_agree);
         assertEquals(MainActivity.class, nextStarted(activity));
         assertEquals("saved-token", AppUtils.token);
     }
 
     @Test
     public void disagreeingClosesTheApp() {
-        grantPermissions();
-        WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        dialog(activity).getView().findViewById(R.id.tv_protocol_noUsedBtn).performClick();
-        idleFor(3000);
+        WelcomeActivity activity = start(R.id.tv_protocol_noUsedBtn);
         assertTrue(activity.isFinishing());
         assertNull(nextStarted(activity));
         assertFalse(PrefsManager.getInstance(activity).preferences.getBoolean("isAgreeProtocol", false));
@@ -79,12 +84,20 @@ public class WelcomeActivityTest extends AppTestBase {
     @Test
     public void refusedPermissionShowsTheSettingsTip() {
         WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(4, request.requestedPermissions.length);
-        int[] results = new int[4];
-        results[2] = PackageManager.PERMISSION_DENIED;
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, -1, 0});
         assertEquals("权限请求失败请进入设置界面授权", latestToast());
-        assertNull(dialog(activity));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("ProtocolDialogFragment"));
+    }
+
+    @Test
+    public void dialogLoginAndAboutLinksOpenTheProtocolPages() {
+        WelcomeActivity welcome = start(0);
+        assertProtocolLinks(welcome, dialog(welcome), R.id.tv_protocol_serviceProtocol, R.id.tv_protocol_privacyProtocol);
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertProtocolLinks(login, login.getWindow().getDecorView(), R.id.tv_login_serviceProtocol, R.id.tv_login_privacyProtocol);
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        assertProtocolLinks(about, about.getWindow().getDecorView(), R.id.actv_about_serviceProtocol, R.id.actv_about_privacyProtocol);
     }
 }
