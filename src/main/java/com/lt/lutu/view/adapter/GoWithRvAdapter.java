@@ -61,6 +61,7 @@ public class GoWithRvAdapter extends BaseQuickAdapter {
                 photoRecycler.setAdapter(multiPhotoAdapter);
             }
         }
+        else ((RecyclerView) helper.getView(R.id.rv_home_sub_rv_petIconContent)).setAdapter(null); // 复用的条目不留别的计划的图片
         helper.setText(R.id.tv_home_sub_rv_date, listsBean.getCreated_at());
         helper.setText(R.id.tv_home_sub_rv_travelTime, "旅行时间: " + listsBean.getStart_time() + "~" + listsBean.getEnd_time());
         if (listsBean.getIs_follow() == 0) {
