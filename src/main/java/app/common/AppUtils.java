@@ -330,7 +330,7 @@ public class AppUtils {
     public static void uploadBytes(byte[] data, String uploadToken, UploadCallback callback) {
         UploadOptions options = new UploadOptions(null, null, false,
                 (key, percent) -> callback.onUploadProgress(key, percent), null);
-        // Qiniu answers a byte upload on its network thread; the screens' callbacks touch views and toasts
+        // 七牛在网络线程回调，页面要更新视图和提示，切回主线程
         MyApplication.logger.put(data, null, uploadToken, (key, info, response) -> new Handler(Looper.getMainLooper()).post(() -> {
             if (info.isOK() && response != null) {
                 callback.onUploadSuccess(response.optString("key"));
