@@ -76,9 +76,9 @@ public class PlansListTest extends PlanJobsBase {
     }
 
     @Test
-    public void searchByHotKeywordOpensResultBlankListsAllNoMatchSays() throws Exception {
+    public void searchByHotKeywordResultAndItsPhotosOpenBlankListsAllNoMatchSays() throws Exception {
         String author = loginAs("searcher");
-        int match = plan(author, "成都", "九寨沟", "");
+        int match = plan(author, "成都", "九寨沟", "http://a/1.jpg");
         plan(author, "成都", "稻城", "");
         GoWithFragment list = openList();
         list.searchBarSearchTipTv.performClick();
@@ -91,6 +91,9 @@ public class PlansListTest extends PlanJobsBase {
         idleUntil(() -> search.results.size() == 1);
         assertShows(rows(results).get(0), "旅行目的: 九寨沟");
         row(results, 0).performClick();
+        assertEquals(match, openedId(search));
+        later();
+        row(results, 0).findViewById(R.id.view_home_sub_rv_petIcon_OverView).performClick(); // the photo area
         assertEquals(match, openedId(search));
         for (String keyword : new String[]{" ", "火星"}) {
             type(search, R.id.et_search_input, keyword);

@@ -27,7 +27,7 @@ import java.util.*;
 import app.common.AppUtils;
 import app.common.PrefsManager;
 
-/** J20 the user info screen (started directly) and J21 its nickname editor; J6's page events 106 and 114. */
+/** J20 the user info screen (opened from the self page's 个人主页, or started directly) and J21 its nickname editor; J6's page events 106 and 114. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AppTestBase {
 
@@ -90,14 +90,17 @@ public class UserInfoTest extends AppTestBase {
     }
 
     @Test
-    public void newNicknameReturnsOkAndBackFromUserInfoRefreshesTheSelfPage() throws Exception {
+    public void selfPageOpensUserInfoNewNicknameReturnsOkBackRefreshesTheSelfPage() throws Exception {
         String token = loginAs("olga");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tv_main_tab_self);
         TextView collections = main.findViewById(R.id.tv_fragment_self_collectionContent);
         idleUntil(() -> "0".equals(collections.getText().toString()));
 
-        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        click(main, R.id.tv_fragment_self_useHost);
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
+        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
         click(ui, R.id.tv_user_info_nameContent);
         IntentForResult started = shadowOf(ui).getNextStartedActivityForResult();
         assertEquals(201, started.requestCode);

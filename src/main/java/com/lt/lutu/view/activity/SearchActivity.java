@@ -68,11 +68,8 @@ public class SearchActivity extends BaseActivity implements Logger {
         RecyclerView resultRv = findViewById(R.id.rv_search_content);
         resultRv.setLayoutManager(new LinearLayoutManager(this));
         resultRv.setAdapter(resultAdapter);
-        resultAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Bundle bundle = new Bundle();
-            bundle.putInt("sendOrderId", results.get(position).getId());
-            launchActivity(UserInvitationActivity.class, bundle);
-        });
+        resultAdapter.setOnItemClickListener((adapter, view, position) -> openResult(position));
+        resultAdapter.setOnItemChildClickListener((adapter, view, position) -> openResult(position));
 
         findViewById(R.id.tv_search_btn).setOnClickListener(view -> search());
         searchInputEt.setOnEditorActionListener((view, actionId, event) -> {
@@ -89,6 +86,12 @@ public class SearchActivity extends BaseActivity implements Logger {
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
         requestPresenter.request(requestPresenter.model.getApiService()
                 .getKeywords(requestPresenter.buildAuthorization(AppUtils.token)), "keyword");
+    }
+
+    public final void openResult(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("sendOrderId", results.get(position).getId());
+        launchActivity(UserInvitationActivity.class, bundle);
     }
 
     public final void search() {

@@ -18,6 +18,7 @@ import com.lt.lutu.view.activity.LoginActivity;
 import com.lt.lutu.view.activity.MyCollectionActivity;
 import com.lt.lutu.view.activity.MyPlanActivity;
 import com.lt.lutu.view.activity.SuggestionActivity;
+import com.lt.lutu.view.activity.UserInfoActivity;
 import com.lt.lutu.view.adapter.OtherItemRvAdapter;
 
 import app.common.AppUtils;
@@ -43,6 +44,8 @@ public class SelfFragment extends BaseFragment implements Logger {
     public ImageView userHeaderIv;
     @BindView(R.id.tv_fragment_self_useName)
     public TextView userNameTv;
+    @BindView(R.id.tv_fragment_self_useHost)
+    public TextView userHostTv;
     @BindView(R.id.tv_fragment_self_planContent)
     public TextView planContentTv;
     @BindView(R.id.tv_fragment_self_collectionContent)
@@ -163,6 +166,8 @@ public class SelfFragment extends BaseFragment implements Logger {
 
         itemAdapter.setOnItemClickListener(
                 (adapter, rView, position) -> launchActivity(itemList.get(position).getActivityClass()));
+
+        userHostTv.setOnClickListener(v -> launchActivity(UserInfoActivity.class));
 
         logoutBtnTv.setOnClickListener(new e.c.b() {
             @Override

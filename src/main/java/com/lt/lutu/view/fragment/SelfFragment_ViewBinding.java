@@ -20,7 +20,7 @@ public class SelfFragment_ViewBinding implements Unbinder {
 
     target.userHeaderIv = c_2.b(source, R.id.iv_fragment_self_useHead, "field 'userHeaderIv'", ImageView.class);
     target.userNameTv = c_2.b(source, R.id.tv_fragment_self_useName, "field 'userNameTv'", TextView.class);
-    c_2.b(source, R.id.tv_fragment_self_useHost, "field 'userHostTv'", TextView.class);
+    target.userHostTv = c_2.b(source, R.id.tv_fragment_self_useHost, "field 'userHostTv'", TextView.class);
     target.planContentTv = c_2.b(source, R.id.tv_fragment_self_planContent, "field 'planContentTv'", TextView.class);
     target.collectionContentTv = c_2.b(source, R.id.tv_fragment_self_collectionContent, "field 'collectionContentTv'", TextView.class);
     target.beThumbsUpContentTv = c_2.b(source, R.id.tv_fragment_self_beThumbsUpContent, "field 'beThumbsUpContentTv'", TextView.class);
@@ -37,6 +37,7 @@ public class SelfFragment_ViewBinding implements Unbinder {
 
     target.userHeaderIv = null;
     target.userNameTv = null;
+    target.userHostTv = null;
     target.planContentTv = null;
     target.collectionContentTv = null;
     target.beThumbsUpContentTv = null;
