@@ -98,9 +98,7 @@ public class UserInfoTest extends AppTestBase {
         idleUntil(() -> "0".equals(collections.getText().toString()));
 
         click(main, R.id.tv_fragment_self_useHost);
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(UserInfoActivity.class.getName(), opened.getComponent().getClassName());
-        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
+        UserInfoActivity ui = PlanJobsBase.follow(main, UserInfoActivity.class).get();
         click(ui, R.id.tv_user_info_nameContent);
         IntentForResult started = shadowOf(ui).getNextStartedActivityForResult();
         assertEquals(201, started.requestCode);
