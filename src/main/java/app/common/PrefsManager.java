@@ -11,7 +11,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 public class PrefsManager {
-    public static PrefsManager instance;
+    public static volatile PrefsManager instance;
     public SharedPreferences preferences;
     public SharedPreferences.Editor editor;
 

@@ -27,7 +27,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
 
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public static Lock lock = new ReentrantLock();
 
     public static Retrofit retrofit;
@@ -45,11 +45,13 @@ public class ApiClient {
 
     public ApiService getApiService() {
         HttpLoggingInterceptor logngInterceptor = new HttpLoggingInterceptor(new JsonLogger());
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logngInterceptor.setLevel(level);
+        // 日志不记请求体（含密码）与 token
+        logngInterceptor.redactHeader("Authorization");
 
         // 统一设置 Content-Type 请求头
         Interceptor authInterceptor = chain -> {

@@ -62,6 +62,7 @@ public class JsonLogger implements okhttp3.logging.HttpLoggingInterceptor.Logger
 
         if (str.startsWith("<-- END HTTP")) {
             AppUtils.log(sb.toString());
+            sb.setLength(0);
         }
     }
 }

@@ -5,18 +5,21 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import org.json.JSONObject;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 微信接口请求：子线程GET，结果以 "result" 发回 handler
+ * 微信接口请求：子线程GET，结果（失败时为 errcode -1）以 "result" 发回 handler
  */
 public class WxRequestUtils {
 
     public static void getUserInfoFromWx(Handler handler, String url, int what) {
         new Thread(() -> {
+            String result;
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(10000);
@@ -31,14 +34,17 @@ public class WxRequestUtils {
                 } finally {
                     connection.disconnect();
                 }
-                Message msg = handler.obtainMessage(what);
-                Bundle data = new Bundle();
-                data.putString("result", body.toString("UTF-8"));
-                msg.setData(data);
-                handler.sendMessage(msg);
+                result = body.toString("UTF-8");
             } catch (Exception e) {
                 Log.e("WxRequestUtils", "request failed: " + url, e);
+                // 失败也发回 handler，按微信接口的错误格式
+                result = "{\"errcode\":-1,\"errmsg\":" + JSONObject.quote(e.toString()) + "}";
             }
+            Message msg = handler.obtainMessage(what);
+            Bundle data = new Bundle();
+            data.putString("result", result);
+            msg.setData(data);
+            handler.sendMessage(msg);
         }).start();
     }
 }

@@ -7,11 +7,15 @@ import android.content.Intent;
 import android.widget.*;
 
 import com.lt.lutu.view.activity.*;
+import com.orhanobut.logger.LogAdapter;
+import com.orhanobut.logger.Logger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.*;
 
 import app.common.AppUtils;
 import app.common.PrefsManager;
@@ -30,6 +34,18 @@ public class LoginFlowTest extends AppTestBase {
 
     @Test
     public void loginThroughLoginFragmentReachesMain() throws Exception {
+        List<String> logged = new ArrayList<>();
+        Logger.addLogAdapter(new LogAdapter() {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                return true;
+            }
+
+            @Override
+            public void log(int priority, String tag, String message) {
+                logged.add(message);
+            }
+        });
         assertEquals(200, SignedApiCalls.register("traveller", "t@mail.example", "secret1"));
         LoginActivity activity = type(Robolectric.buildActivity(LoginActivity.class).setup().get(), "traveller", "secret1", true);
         idleUntil(activity::isFinishing);
@@ -38,6 +54,11 @@ public class LoginFlowTest extends AppTestBase {
         assertEquals(AppUtils.token, PrefsManager.getString(activity, "saveToken"));
         assertEquals(AppUtils.token, AppUtils.getLoginData(activity).getApi_token());
         assertTrue(AppUtils.isLoggedIn(activity));
+        assertEquals(200, SignedApiCalls.selfInfo(AppUtils.token));
+        String log = String.join("\n", logged);
+        Logger.clearLogAdapters();
+        assertTrue(log, log.contains("--> POST") && log.contains("Authorization"));
+        assertFalse(log, log.contains("secret1") || log.contains(AppUtils.token)); // neither the password nor the token
     }
 
     @Test

@@ -18,6 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.security.MessageDigest;
+import java.util.Arrays;
+
+import app.common.image.RoundedCornersTransform;
+
 /** J13: the strategies tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategiesListTest extends AppTestBase {
@@ -67,5 +72,15 @@ public class StrategiesListTest extends AppTestBase {
         click(main, R.id.tv_main_tab_raiders);
         idleUntil(() -> "登录已失效，请重新登录".equals(latestToast()));
         assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_fragment_raiders_content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void roundedCornersKeepEachImagesOwnRadius() throws Exception {
+        RoundedCornersTransform five = new RoundedCornersTransform(5), ten = new RoundedCornersTransform(10);
+        assertEquals(2 * five.radius, ten.radius, 0.001f);
+        MessageDigest fiveKey = MessageDigest.getInstance("SHA-256"), tenKey = MessageDigest.getInstance("SHA-256");
+        five.updateDiskCacheKey(fiveKey);
+        ten.updateDiskCacheKey(tenKey);
+        assertFalse(Arrays.equals(fiveKey.digest(), tenKey.digest())); // nor share a cached result
     }
 }

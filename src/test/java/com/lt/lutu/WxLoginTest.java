@@ -7,6 +7,7 @@ import android.os.*;
 import com.lt.lutu.view.activity.WxLoginActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +79,10 @@ public class WxLoginTest extends AppTestBase {
             ex.getResponseBody().write(body);
             ex.close();
         });
+        http.createContext("/sns/auth", ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
         http.start();
         List<Message> got = new ArrayList<>();
         Handler handler = new Handler(Looper.getMainLooper()) {
@@ -90,9 +95,14 @@ public class WxLoginTest extends AppTestBase {
         WxRequestUtils.getUserInfoFromWx(handler, url, 4);
         assertTrue(got.isEmpty()); // the call returns at once; the answer comes back through the handler
         idleUntil(() -> !got.isEmpty());
-        http.stop(0);
         assertEquals(List.of("GET access_token=access-1&openid=open-1"), requests);
         assertEquals(4, got.get(0).what);
         assertEquals("{\"openid\":\"open-1\",\"nickname\":\"小明\"}", got.get(0).getData().getString("result"));
+
+        WxRequestUtils.getUserInfoFromWx(handler, "http://127.0.0.1:" + http.getAddress().getPort() + "/sns/auth", 2);
+        idleUntil(() -> got.size() == 2); // a failed request is answered too, with WeChat's error shape
+        http.stop(0);
+        assertEquals(2, got.get(1).what);
+        assertEquals(-1, new JSONObject(got.get(1).getData().getString("result")).getInt("errcode"));
     }
 }
