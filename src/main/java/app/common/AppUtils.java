@@ -186,7 +186,7 @@ public class AppUtils {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 500) {
+        while (baos.toByteArray().length / 1024 > 500 && options >= 0) {
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
@@ -259,6 +259,26 @@ public class AppUtils {
         }
 
         return packageInfo.versionName;
+    }
+
+    /**
+     * 按段比较版本号（1.10.0 > 1.9.2，1.1 > 1.0.0），每段只取开头的数字
+     */
+    public static int compareVersion(String version1, String version2) {
+        String[] parts1 = version1.split("\\.");
+        String[] parts2 = version2.split("\\.");
+        for (int i = 0; i < Math.max(parts1.length, parts2.length); i++) {
+            int diff = Long.compare(versionPart(parts1, i), versionPart(parts2, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("^(\\d*).*$", "$1") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     public static boolean isLoggedIn(Context appCtx) {

@@ -89,4 +89,19 @@ public class AboutTest extends AppTestBase {
             newer.stop();
         }
     }
+
+    @Test
+    public void aNewerVersionWithFewerSegmentsOffersTheUpgradeDialog() throws Exception {
+        loginAs("curious19c");
+        StubServer shorter = StubServer.start(0, "1.1", "http://download.example/lutu-1.1.apk", "新增攻略收藏");
+        System.setProperty("lutu.api.url", shorter.apiUrl());
+        try {
+            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+            click(about, R.id.include_about_checkUpdate); // 1.1 is newer than 1.0.0, though "11" < "100"
+            idleUntil(() -> upgrade(about) != null);
+        } finally {
+            System.setProperty("lutu.api.url", server.apiUrl());
+            shorter.stop();
+        }
+    }
 }

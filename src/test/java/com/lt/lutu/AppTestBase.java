@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lt.lutu.application.MyApplication;
+import com.lt.lutu.bean.LoginCallbackData;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -72,7 +73,7 @@ public abstract class AppTestBase {
         return (MyApplication) RuntimeEnvironment.getApplication();
     }
 
-    /** Registers the account on the server (password "secret1"), logs it in and saves its token as the app does. */
+    /** Registers the account on the server (password "secret1"), logs it in and saves its token and login data as the app does. */
     protected static String loginAs(String account) {
         ApiRequestPresenter presenter = new ApiRequestPresenter();
         String[] keys = {"account", "email", "password", "password_confirmation", "timestamp"};
@@ -81,10 +82,12 @@ public abstract class AppTestBase {
                 account, account + "@mail.example", "secret1", "secret1", "1").blockingFirst();
         String sign = presenter.sign(presenter.buildSignContent(new String[]{"account", "password", "timestamp"},
                 Arrays.asList(account, "secret1", "1")));
-        String token = ApiClient.getInstance().getApiService().login(sign, account, "secret1", "1")
-                .blockingFirst().getData().getApi_token();
+        LoginCallbackData.DataBean data = ApiClient.getInstance().getApiService().login(sign, account, "secret1", "1")
+                .blockingFirst().getData();
+        String token = data.getApi_token();
         AppUtils.token = token;
         PrefsManager.putString(app(), "saveToken", token);
+        PrefsManager.putObject(app(), data, "saveLoginDataHandler");
         return token;
     }
 

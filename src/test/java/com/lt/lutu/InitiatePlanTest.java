@@ -11,8 +11,10 @@ import com.zhihu.matisse.internal.entity.SelectionSpec;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.util.*;
 
@@ -79,5 +81,17 @@ public class InitiatePlanTest extends PlanJobsBase {
         assertEquals(urls.get(1) + "," + urls.get(2) + " 05-01 05-07", plan.getPhotos() + " " + plan.getStart_time() + " " + plan.getEnd_time());
         opened.pause().stop().destroy();
         idleUntil(() -> !list.dataList.isEmpty() && list.dataList.get(0).getId() == plan.getId());
+    }
+
+    @Test
+    public void undecodablePhotoShowsPicUploadFail() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no bitmap from a file that is no image
+        loginAs("planner2");
+        InitiateActivity form = Robolectric.buildActivity(InitiateActivity.class).setup().get();
+        row(form.photosContentRv, 0).performClick();
+        pick(form, "broken.jpg");
+        idleUntil(() -> "图片上传失败".equals(latestToast()));
+        assertFalse(form.progressDialog.isShowing());
+        assertEquals(1, form.photoItems.size()); // only the add cell
     }
 }

@@ -46,7 +46,10 @@ public class PlanDetailTest extends PlanJobsBase {
         UserInvitationActivity page = detail(id);
         assertFalse(texts(layout(page.commentContentRv)).contains("回复6"));
         more(page).performClick();
+        more(page).performClick(); // a quick second tap while the page is on its way asks for nothing more
         idleUntil(() -> texts(layout(page.commentContentRv)).contains("talker: 回复6"));
+        idleFor(500);
+        assertEquals(6, page.comments.get(0).getReplys().size());
         more(page).performClick();
         idleUntil(() -> more(page).getVisibility() != View.VISIBLE);
 

@@ -121,7 +121,7 @@ abstract class PlanJobsBase extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** Writes 16x12 JPEGs into Pictures, picks them in the Matisse screen the activity opened, hands its result back. */
+    /** Writes 16x12 JPEGs (a name starting "broken": a file that is no image) into Pictures, picks them in the Matisse screen the activity opened, hands its result back. */
     static void pick(Activity activity, String... names) throws IOException {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
@@ -129,7 +129,8 @@ abstract class PlanJobsBase extends AppTestBase {
             Bitmap bitmap = Bitmap.createBitmap(16, 12, Bitmap.Config.ARGB_8888);
             bitmap.eraseColor(0xFF000000 | name.hashCode());
             try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                if (name.startsWith("broken")) out.write("no image".getBytes());
+                else bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;

@@ -40,6 +40,7 @@ public class PlansListTest extends PlanJobsBase {
         ImageView thumb = row(list.goWithContentRv, 0).findViewById(R.id.iv_home_sub_rv_thumbsUp);
         assertEquals(R.drawable.ic_thumb_up_selected, shadowOf(thumb.getDrawable()).getCreatedFromResId());
         assertEquals(1, plans(viewer, 1).get(0).getIs_follow());
+        assertNull(shadowOf(list.getActivity()).getNextStartedActivity()); // a follow stays on the list
         later();
         row(list.goWithContentRv, 0).performClick();
         assertEquals(id, openedId(list.getActivity()));

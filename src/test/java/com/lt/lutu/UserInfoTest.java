@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.*;
 import java.util.*;
@@ -31,12 +32,13 @@ import app.common.PrefsManager;
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AppTestBase {
 
-    /** Taps the avatar and hands back a 20x20 JPEG from Pictures as the picker's choice. */
-    private static String pickAvatar(UserInfoActivity ui) throws Exception {
-        File image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "me.jpg");
+    /** Taps the avatar and hands back a 20x20 JPEG (broken: a file that is no image) from Pictures as the picker's choice. */
+    private static String pickAvatar(UserInfoActivity ui, boolean broken) throws Exception {
+        File image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), broken ? "no.jpg" : "me.jpg");
         image.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            if (broken) out.write("no image".getBytes());
+            else Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         click(ui, R.id.iv_user_info_header);
         IntentForResult pick = shadowOf(ui).getNextStartedActivityForResult();
@@ -56,11 +58,32 @@ public class UserInfoTest extends AppTestBase {
     public void chosenAvatarIsCompressedAndUploaded() throws Exception {
         loginAs("lily");
         UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        String path = pickAvatar(ui);
+        String path = pickAvatar(ui, false);
         idleUntil(() -> ui.avatarUrl != null);
         String key = server.uploads.keySet().iterator().next();
         assertEquals("http://cdn.example/" + key, ui.avatarUrl);
         assertArrayEquals(AppUtils.compressBitmap(BitmapFactory.decodeFile(path)), server.uploads.get(key));
+        assertFalse(ui.progressDialog.isShowing());
+        assertTrue(ui.avatarChanged); // back refreshes the self page
+    }
+
+    @Test
+    public void aPhotoStillOver500KbAtLowestQualityIsKeptAtQualityZero() {
+        Bitmap noise = Bitmap.createBitmap(4000, 4000, Bitmap.Config.ARGB_8888);
+        int[] pixels = new Random(7).ints(4000 * 4000).toArray();
+        noise.setPixels(pixels, 0, 4000, 0, 0, 4000, 4000);
+        assertTrue(AppUtils.compressBitmap(noise).length / 1024 > 500);
+    }
+
+    @Test
+    public void undecodablePhotoShowsPicUploadFail() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a device: no bitmap from a file that is no image
+        loginAs("kim");
+        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        int uploads = server.uploads.size();
+        pickAvatar(ui, true);
+        idleUntil(() -> "图片上传失败".equals(latestToast()));
+        assertEquals(uploads, server.uploads.size());
         assertFalse(ui.progressDialog.isShowing());
     }
 
@@ -70,7 +93,7 @@ public class UserInfoTest extends AppTestBase {
                 .zone(new FixedZone(new String[]{"127.0.0.1:1"})).useHttps(false).build());
         loginAs("mona");
         UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        pickAvatar(ui);
+        pickAvatar(ui, false);
         idleUntil(() -> "图片上传失败".equals(latestToast()));
         assertTrue(server.uploads.isEmpty());
         assertFalse(ui.progressDialog.isShowing());
@@ -99,6 +122,7 @@ public class UserInfoTest extends AppTestBase {
 
         click(main, R.id.tv_fragment_self_useHost);
         UserInfoActivity ui = PlanJobsBase.follow(main, UserInfoActivity.class).get();
+        assertEquals("olga", ui.userNameTv.getText().toString()); // the login data's nickname
         click(ui, R.id.tv_user_info_nameContent);
         IntentForResult started = shadowOf(ui).getNextStartedActivityForResult();
         assertEquals(201, started.requestCode);

@@ -11,9 +11,19 @@ public class LoginCallbackData extends BaseCallbackData {
 
     public static class DataBean implements Serializable {
         public String api_token;
+        public String nickname;
+        public String avatar;
 
         public String getApi_token() {
             return api_token;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getAvatar() {
+            return avatar;
         }
     }
 }

@@ -149,10 +149,10 @@ public class AboutActivity extends BaseActivity implements Logger {
             if (flag == 2000) {
                 AppVersionBean appVersionBean = (AppVersionBean) params;
                 if (appVersionBean != null && appVersionBean.getData() != null) {
-                    int versionCode = Integer.valueOf(AppUtils.getVersionName(this).replace(".", ""));
-                    int updateVersionCode = Integer.valueOf(appVersionBean.getData().getVersionName().replace(".", ""));
+                    String versionName = AppUtils.getVersionName(this);
+                    String updateVersionName = appVersionBean.getData().getVersionName();
                     String newAppUrl = appVersionBean.getData().getDownloadUrl();
-                    if (updateVersionCode > versionCode) {
+                    if (AppUtils.compareVersion(updateVersionName, versionName) > 0) {
                         if (!AppUtils.isNullOrEmpty(newAppUrl)) {
                             AppVersionBean.DataBean appVersionData = appVersionBean.getData();
                             UpgradeDialog dialog = new UpgradeDialog();

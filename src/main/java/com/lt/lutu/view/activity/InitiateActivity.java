@@ -313,6 +313,9 @@ public class InitiateActivity extends BaseActivity implements Logger {
                             @Override
                             public void onError(Throwable e) {
                                 d.dispose();
+                                uploadFailed = true;
+                                showProgressDialog(false);
+                                showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
                             }
 
                             @Override

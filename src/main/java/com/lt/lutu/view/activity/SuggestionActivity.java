@@ -59,7 +59,7 @@ public class SuggestionActivity extends BaseActivity implements Logger {
 
         // 后退点击事件.
         backBtnIV.setOnClickListener(view -> {
-            AppUtils.showKeyboard(SuggestionActivity.this, suggestionContentET);
+            AppUtils.hideKeyboard(SuggestionActivity.this, suggestionContentET);
             finish();
         });
 

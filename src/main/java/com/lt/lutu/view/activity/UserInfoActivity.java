@@ -97,6 +97,9 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         userInfo = AppUtils.getLoginData(this);
         if (userInfo == null) {
             userHeaderIv.setImageResource(R.drawable.ic_head_photo_default);
+        } else {
+            userNameTv.setText(userInfo.getNickname());
+            AppUtils.loadImage(this, userInfo.getAvatar(), R.drawable.ic_head_photo_default, userHeaderIv);
         }
 
         headerLabelTv.setOnClickListener(this);
@@ -183,6 +186,8 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                             @Override
                             public void onError(Throwable e) {
                                 disposable.dispose();
+                                showProgressDialog(false);
+                                showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
                             }
 
                             @Override
@@ -237,7 +242,11 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
             avatarUrl = "http://cdn.example/" + url;
             if (url == null || url.isEmpty()) {
                 showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
+                return;
             }
+            // 显示新头像，返回时刷新个人页
+            avatarChanged = true;
+            AppUtils.loadImage(UserInfoActivity.this, avatarUrl, R.drawable.ic_head_photo_default, userHeaderIv);
         }
 
         @Override

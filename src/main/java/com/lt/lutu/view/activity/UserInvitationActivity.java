@@ -182,6 +182,7 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                 }
                 break;
                 case R.id.tv_all_comment_lockMoreBtn: {
+                    if (replyPosition != -1) break; // 上一页回复还在请求中
                     replyPosition = position;
                     ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
                     String token = AppUtils.token;
@@ -359,6 +360,7 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                 replyPosition = -1;
                 return;
             }
+            replyPosition = -1;
         } else {
             return;
         }
@@ -404,6 +406,7 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
 
     @Override
     public void logMessage(String message) {
+        replyPosition = -1;
         showProgressDialog(false);
         showToast(message);
     }

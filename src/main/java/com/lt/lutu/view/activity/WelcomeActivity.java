@@ -175,6 +175,7 @@ public class WelcomeActivity extends BaseActivity {
         AppUtils.logError("jump2MainActivity()");
         int initDelayMs = (!animationEnded) ? splashDelay : 0;
         new Handler().postDelayed(() -> {
+            if (isFinishing()) return; // 启动页已退出
             launchActivity(targetActivity);
             finish();
         }, initDelayMs);

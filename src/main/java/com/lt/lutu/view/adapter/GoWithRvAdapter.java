@@ -47,6 +47,7 @@ public class GoWithRvAdapter extends BaseQuickAdapter {
         // 宠物图片
         if (!AppUtils.isNullOrEmpty(listsBean.getPhotos())) {
             photoRecycler = helper.getView(R.id.rv_home_sub_rv_petIconContent);
+            if (photoRecycler.getItemDecorationCount() > 0) photoRecycler.removeItemDecorationAt(0); // 复用的条目按本条目的列数重设间距
             List<String> splitPhotoList = splitPhotos(listsBean.getPhotos());
             int spanSize = splitPhotos(listsBean.getPhotos()).size();
             if (spanSize == 1) {

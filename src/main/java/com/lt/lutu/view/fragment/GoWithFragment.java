@@ -61,6 +61,8 @@ public class GoWithFragment extends BaseFragment implements Logger {
     // 最近点击的条目下标
     public int selectedPosition = -1;
     public boolean loadFinished;
+    // 正在请求一页，滚到底部不再重复请求
+    public boolean loading;
 
     /* 设置根布局 */
     @Override public int getLayoutId() {
@@ -97,7 +99,7 @@ public class GoWithFragment extends BaseFragment implements Logger {
 
             Bundle bundle = new Bundle();
             bundle.putInt("sendOrderId",dataList.get(position).getId());
-            launchActivity(UserInvitationActivity.class,bundle);
+            if (view.getId() != R.id.iv_home_sub_rv_thumbsUp) launchActivity(UserInvitationActivity.class,bundle); // 点赞只关注，不跳转
 
             switch (view.getId()){
                 case R.id.iv_home_sub_rv_thumbsUp:{
@@ -156,6 +158,7 @@ public class GoWithFragment extends BaseFragment implements Logger {
     }
 
     public final void loadData() {
+        loading = true;
         showProgressDialog(true);
         ((ApiRequestPresenter) presenter).loadList(AppUtils.token, 1,pageNum, pageSize, "");
     }
@@ -175,7 +178,7 @@ public class GoWithFragment extends BaseFragment implements Logger {
                     }
 
                     if (lastVisibleItem == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        if (!loadFinished) {
+                        if (!loadFinished && !loading) {
                             loadData();
                         }
                     }
@@ -189,6 +192,7 @@ public class GoWithFragment extends BaseFragment implements Logger {
         if (contentSrlLayout != null && contentSrlLayout.isRefreshing()) {contentSrlLayout.setRefreshing(false);}
 
         if (AppUtils.equalsIgnoreCase("order/list", API_NAME)) {
+            loading = false;
             //状态码=200的回调
             if (mark == 200) {
                 GoWithRVBean baseCallbackBean = (GoWithRVBean) result;
@@ -225,6 +229,7 @@ public class GoWithFragment extends BaseFragment implements Logger {
 
     /* 请求失败回调 */
     @Override public void logMessage(String message) {
+        loading = false;
         showProgressDialog(false);
         if (contentSrlLayout != null && contentSrlLayout.isRefreshing()) {contentSrlLayout.setRefreshing(false);}
         showToast(message);

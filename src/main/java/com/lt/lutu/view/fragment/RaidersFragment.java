@@ -54,6 +54,8 @@ public class RaidersFragment extends BaseFragment implements Logger {
     public List<RaidersRVBean.DataBean.ListsBean> raidersList = new ArrayList<>();
 
     public boolean isLoadFinished;
+    // 正在请求一页，滚到底部不再重复请求
+    public boolean isLoading;
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -72,7 +74,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
                 int totalItemCount = recyclerView.getLayoutManager().getItemCount();
                 // 判断是否滚动到底部
                 if (lastVisibleItem == (totalItemCount - 1)
-                        && !isLoadFinished) {
+                        && !isLoadFinished && !isLoading) {
                     requestRaidersPage();
                 }
             }
@@ -148,6 +150,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
     //----------------------------------------------------------------------------------------------同步请求逻辑处理
     @Override
     public void logMessage(String logContent) {
+        isLoading = false;
         showProgressDialog(false);
         if (contentSrlLayout != null && contentSrlLayout.isRefreshing())
             contentSrlLayout.setRefreshing(false);
@@ -161,6 +164,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
             contentSrlLayout.setRefreshing(false);
 
         if (AppUtils.equalsIgnoreCase("strategies", key)) {
+            isLoading = false;
             if (code == 200) {//请求分页数据
                 RaidersRVBean callbackData = (RaidersRVBean) dataO;
                 if (callbackData == null || callbackData.getData() == null || callbackData.getData().getLists() == null)
@@ -201,6 +205,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
      * 获取攻略列表
      */
     public final void requestRaidersPage() {
+        isLoading = true;
         showProgressDialog(true);
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
         String token = AppUtils.token;

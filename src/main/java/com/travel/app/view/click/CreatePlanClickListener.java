@@ -39,7 +39,7 @@ public class CreatePlanClickListener implements View.OnClickListener {
             errMessage = "请选择出发时间";
         else if (AppUtils.isNullOrEmpty(endTime))
             errMessage = "请选择返回时间";
-        else if (!TextUtils.isDigitsOnly(people) || people.isEmpty())
+        else if (!TextUtils.isDigitsOnly(people) || people.isEmpty() || people.length() > 9)
             errMessage = "请输入人数上限";
         else if (AppUtils.isNullOrEmpty(budget))
             errMessage = "请输入人均预算";
