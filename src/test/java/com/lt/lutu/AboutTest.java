@@ -63,14 +63,14 @@ public class AboutTest extends AppTestBase {
     @Test
     public void aNewerVersionOffersTheUpgradeDialog() throws Exception {
         loginAs("curious19b");
-        StubServer newer = StubServer.start(0, "9.9.9", "http://download.example/lutu-9.9.9.apk", "新增攻略收藏");
+        StubServer newer = StubServer.start(0, "1.1", "http://download.example/lutu-1.1.apk", "新增攻略收藏"); // newer than 1.0.0, though "11" < "100"
         System.setProperty("lutu.api.url", newer.apiUrl());
         try {
             AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
             click(about, R.id.include_about_checkUpdate);
             idleUntil(() -> upgrade(about) != null);
             View shown = upgrade(about);
-            assertEquals("V9.9.9", ((TextView) shown.findViewById(R.id.tv_upgrade_dialog_version)).getText().toString());
+            assertEquals("V1.1", ((TextView) shown.findViewById(R.id.tv_upgrade_dialog_version)).getText().toString());
             assertEquals("新增攻略收藏", ((TextView) shown.findViewById(R.id.tv_upgrade_dialog_detail)).getText().toString());
             shown.findViewById(R.id.tv_upgrade_dialog_cancelBtn).performClick(); // later
             idleUntil(() -> upgrade(about) == null);
@@ -82,26 +82,11 @@ public class AboutTest extends AppTestBase {
             upgrade(about).findViewById(R.id.tv_upgrade_dialog_confirmBtn).performClick(); // update
             Intent download = shadowOf(about).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, download.getAction());
-            assertEquals("http://download.example/lutu-9.9.9.apk", download.getDataString());
+            assertEquals("http://download.example/lutu-1.1.apk", download.getDataString());
             idleUntil(() -> upgrade(about) == null);
         } finally {
             System.setProperty("lutu.api.url", server.apiUrl());
             newer.stop();
-        }
-    }
-
-    @Test
-    public void aNewerVersionWithFewerSegmentsOffersTheUpgradeDialog() throws Exception {
-        loginAs("curious19c");
-        StubServer shorter = StubServer.start(0, "1.1", "http://download.example/lutu-1.1.apk", "新增攻略收藏");
-        System.setProperty("lutu.api.url", shorter.apiUrl());
-        try {
-            AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-            click(about, R.id.include_about_checkUpdate); // 1.1 is newer than 1.0.0, though "11" < "100"
-            idleUntil(() -> upgrade(about) != null);
-        } finally {
-            System.setProperty("lutu.api.url", server.apiUrl());
-            shorter.stop();
         }
     }
 }

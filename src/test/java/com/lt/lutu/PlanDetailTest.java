@@ -48,7 +48,8 @@ public class PlanDetailTest extends PlanJobsBase {
         more(page).performClick();
         more(page).performClick(); // a quick second tap while the page is on its way asks for nothing more
         idleUntil(() -> texts(layout(page.commentContentRv)).contains("talker: 回复6"));
-        idleFor(500);
+        Thread.sleep(500);
+        idleFor(10);
         assertEquals(6, page.comments.get(0).getReplys().size());
         more(page).performClick();
         idleUntil(() -> more(page).getVisibility() != View.VISIBLE);
