@@ -136,6 +136,7 @@ public class UserInfoTest extends AppTestBase {
 
         shadowOf(ui).receiveResult(started.intent, Activity.RESULT_OK, result);
         assertTrue(ui.avatarChanged);
+        assertEquals("旅行者", ui.userNameTv.getText().toString()); // the new name is shown
         SignedApiCalls.collect(token, 3);
         click(ui, R.id.iv_back_btn); // posts page event 114: the shown self page loads the profile again
         assertTrue(ui.isFinishing());

@@ -154,6 +154,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
         } else if (requestCode == 201 && resultCode == RESULT_OK) {
             avatarChanged = true;
             userInfo = AppUtils.getLoginData(this);
+            userNameTv.setText(data.getStringExtra("sendEditContentKey"));
         }
     }
 

@@ -152,6 +152,7 @@ public class GoWithFragment extends BaseFragment implements Logger {
     }
 
     public final void refreshData(){
+        ((ApiRequestPresenter) presenter).getDisposable().clear(); // 放弃还在请求中的一页，免得它按第一页显示
         pageNum = 1;
         loadFinished = false;
         loadData();

@@ -196,6 +196,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
      * 刷新全部的攻略列表
      */
     public final void refreshRaiders() {
+        ((ApiRequestPresenter) presenter).getDisposable().clear(); // 放弃还在请求中的一页，免得它按第一页显示
         currentPage = 1;
         isLoadFinished = false;
         requestRaidersPage();
