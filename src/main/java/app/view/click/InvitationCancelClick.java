@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationCancelClick extends b {
+public class InvitationCancelClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationCancelClick(UserInvitationActivity activity) {
@@ -14,7 +14,7 @@ public class InvitationCancelClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         UserInvitationActivity.setMoreOperationVisible(activity, false);
     }
 }

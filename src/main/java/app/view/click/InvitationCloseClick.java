@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import app.common.AppUtils;
 
-public class InvitationCloseClick extends b{
+public class InvitationCloseClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationCloseClick(UserInvitationActivity activity) {
@@ -16,7 +16,7 @@ public class InvitationCloseClick extends b{
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         AppUtils.hideKeyboard(activity, activity.inputCommentContentEt);
         activity.finish();
     }

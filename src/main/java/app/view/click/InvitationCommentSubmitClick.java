@@ -9,14 +9,14 @@ import app.net.callback.CommentNoOpResponse;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class InvitationCommentSubmitClick extends b {
+public class InvitationCommentSubmitClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationCommentSubmitClick(UserInvitationActivity activity) {
@@ -24,7 +24,7 @@ public class InvitationCommentSubmitClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         String commentContent = activity.inputCommentContentEt.getText().toString();
         if (commentContent.isEmpty()) activity.showToast("请输入要评论内容");
         else {

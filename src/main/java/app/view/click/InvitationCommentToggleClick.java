@@ -6,9 +6,9 @@ import app.common.AppUtils;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationCommentToggleClick extends b{
+public class InvitationCommentToggleClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationCommentToggleClick(UserInvitationActivity activity) {
@@ -16,7 +16,7 @@ public class InvitationCommentToggleClick extends b{
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         if (activity.inputCommentGroupLayout.getVisibility() != View.VISIBLE) {
             activity.inputCommentGroupLayout.setVisibility(View.VISIBLE);
 

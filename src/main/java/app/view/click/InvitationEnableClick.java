@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationEnableClick extends b {
+public class InvitationEnableClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationEnableClick(UserInvitationActivity activity) {
@@ -14,7 +14,7 @@ public class InvitationEnableClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         UserInvitationActivity.setMoreOperationVisible(activity, true);
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.lt.lutu.view.activity.GoWithItActivity;
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationGoWithClick extends b{
+public class InvitationGoWithClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationGoWithClick(UserInvitationActivity activity) {
@@ -16,7 +16,7 @@ public class InvitationGoWithClick extends b{
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         Bundle sendBundle = new Bundle();
         sendBundle.putInt("sendOrderId", activity.sendOrderId);
         activity.launchActivity(GoWithItActivity.class, sendBundle);

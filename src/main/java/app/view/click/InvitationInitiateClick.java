@@ -6,9 +6,9 @@ import android.view.View;
 import com.lt.lutu.view.activity.InitiateActivity;
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationInitiateClick extends b {
+public class InvitationInitiateClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationInitiateClick(UserInvitationActivity activity) {
@@ -16,7 +16,7 @@ public class InvitationInitiateClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         UserInvitationActivity.setMoreOperationVisible(activity, false);
 
         Bundle sendBundle = new Bundle();

@@ -6,9 +6,9 @@ import android.view.View;
 import com.lt.lutu.view.activity.LockAtFriendsActivity;
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationLockFriendsClick extends b {
+public class InvitationLockFriendsClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationLockFriendsClick(UserInvitationActivity activity) {
@@ -16,7 +16,7 @@ public class InvitationLockFriendsClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         UserInvitationActivity.setMoreOperationVisible(activity, false);
 
         Bundle sendBundle = new Bundle();

@@ -9,14 +9,14 @@ import app.net.callback.InvitationSendNoOpResponse;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class InvitationSendClick extends b {
+public class InvitationSendClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationSendClick(UserInvitationActivity activity) {
@@ -24,7 +24,7 @@ public class InvitationSendClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         UserInvitationActivity.setMoreOperationVisible(activity, false);
 
         activity.showProgressDialog(true);

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.lt.lutu.view.activity.UserInvitationActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
-public class InvitationSubmitClick extends b {
+public class InvitationSubmitClick extends DebouncingOnClickListener {
     public final UserInvitationActivity activity;
 
     public InvitationSubmitClick(UserInvitationActivity activity) {
@@ -14,7 +14,7 @@ public class InvitationSubmitClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         UserInvitationActivity.hideCommentInput(activity);
     }
 }

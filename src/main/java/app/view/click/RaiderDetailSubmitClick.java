@@ -9,14 +9,14 @@ import app.net.callback.RaiderNoOpResponse;
 
 import com.lt.lutu.view.activity.RaiderDetailInfoActivity;
 
-import e.c.b;
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.util.ArrayList;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class RaiderDetailSubmitClick extends b {
+public class RaiderDetailSubmitClick extends DebouncingOnClickListener {
     public final RaiderDetailInfoActivity activity;
 
     public RaiderDetailSubmitClick(RaiderDetailInfoActivity activity) {
@@ -24,7 +24,7 @@ public class RaiderDetailSubmitClick extends b {
     }
 
     @Override
-    public void a(View v) {
+    public void doClick(View v) {
         int curOrderId = activity.raiderOrderId;
         if (curOrderId == -1) return;
 

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class MyPlanActivity_ViewBinding implements Unbinder {
     public MyPlanActivity target;
@@ -19,10 +19,10 @@ public class MyPlanActivity_ViewBinding implements Unbinder {
     public MyPlanActivity_ViewBinding(MyPlanActivity target, View source) {
         this.target = target;
 
-        target.backBtnIV = c_2.b(source, R.id.iv_back_btn, "field 'backBtnIV'", ImageView.class);
-        target.titleACTV = c_2.b(source, R.id.actv_title_content, "field 'titleACTV'", AppCompatTextView.class);
-        target.invitationContentLayoutSrl = c_2.b(source, R.id.srl_my_invitation_content_layout, "field 'invitationContentLayoutSrl'", SwipeRefreshLayout.class);
-        target.invitationContentRv = c_2.b(source, R.id.rv_my_invitation_content, "field 'invitationContentRv'", RecyclerView.class);
+        target.backBtnIV = Utils.findRequiredViewAsType(source, R.id.iv_back_btn, "field 'backBtnIV'", ImageView.class);
+        target.titleACTV = Utils.findRequiredViewAsType(source, R.id.actv_title_content, "field 'titleACTV'", AppCompatTextView.class);
+        target.invitationContentLayoutSrl = Utils.findRequiredViewAsType(source, R.id.srl_my_invitation_content_layout, "field 'invitationContentLayoutSrl'", SwipeRefreshLayout.class);
+        target.invitationContentRv = Utils.findRequiredViewAsType(source, R.id.rv_my_invitation_content, "field 'invitationContentRv'", RecyclerView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.lt.lutu.R;
 import com.lt.lutu.view.custom.ProgressWebView;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class PrivacyProtocolActivity_ViewBinding implements Unbinder {
     public PrivacyProtocolActivity target;
@@ -15,7 +15,7 @@ public class PrivacyProtocolActivity_ViewBinding implements Unbinder {
     public PrivacyProtocolActivity_ViewBinding(PrivacyProtocolActivity target, View source) {
         this.target = target;
 
-        target.protocolContentWV = c_2.b(source, R.id.wv_protocol_content, "field 'protocolContentWV'", ProgressWebView.class);
+        target.protocolContentWV = Utils.findRequiredViewAsType(source, R.id.wv_protocol_content, "field 'protocolContentWV'", ProgressWebView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class RaiderDetailInfoActivity_ViewBinding implements Unbinder {
     public RaiderDetailInfoActivity target;
@@ -19,13 +19,13 @@ public class RaiderDetailInfoActivity_ViewBinding implements Unbinder {
     public RaiderDetailInfoActivity_ViewBinding(RaiderDetailInfoActivity target, View source) {
         this.target = target;
 
-        target.backBtnIv = c_2.b(source, R.id.iv_back_btn, "field 'backBtnIv'", ImageView.class);
-        target.titleTv = c_2.b(source, R.id.actv_title_content, "field 'titleTv'", AppCompatTextView.class);
-        target.rightLayout = c_2.b(source, R.id.rl_right_btn, "field 'rightLayout'", RelativeLayout.class);
-        target.raiderTitleTv = c_2.b(source, R.id.tv_raider_detail_title, "field 'raiderTitleTv'", TextView.class);
-        target.readNumberTv = c_2.b(source, R.id.tv_raider_detail_readNumber, "field 'readNumberTv'", TextView.class);
-        target.raiderPhotoIv = c_2.b(source, R.id.iv_raider_detail_photo, "field 'raiderPhotoIv'", ImageView.class);
-        target.raiderContentTv = c_2.b(source, R.id.tv_raider_detail_content, "field 'raiderContentTv'", TextView.class);
+        target.backBtnIv = Utils.findRequiredViewAsType(source, R.id.iv_back_btn, "field 'backBtnIv'", ImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.actv_title_content, "field 'titleTv'", AppCompatTextView.class);
+        target.rightLayout = Utils.findRequiredViewAsType(source, R.id.rl_right_btn, "field 'rightLayout'", RelativeLayout.class);
+        target.raiderTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_raider_detail_title, "field 'raiderTitleTv'", TextView.class);
+        target.readNumberTv = Utils.findRequiredViewAsType(source, R.id.tv_raider_detail_readNumber, "field 'readNumberTv'", TextView.class);
+        target.raiderPhotoIv = Utils.findRequiredViewAsType(source, R.id.iv_raider_detail_photo, "field 'raiderPhotoIv'", ImageView.class);
+        target.raiderContentTv = Utils.findRequiredViewAsType(source, R.id.tv_raider_detail_content, "field 'raiderContentTv'", TextView.class);
     }
 
     @Override

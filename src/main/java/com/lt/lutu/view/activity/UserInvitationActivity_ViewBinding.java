@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.lt.lutu.R;
 import com.youth.banner.Banner;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class UserInvitationActivity_ViewBinding implements Unbinder {
     public UserInvitationActivity target;
@@ -21,37 +21,37 @@ public class UserInvitationActivity_ViewBinding implements Unbinder {
     public UserInvitationActivity_ViewBinding(UserInvitationActivity target, View source) {
         this.target = target;
 
-        target.backBtnIV = c_2.b(source, R.id.iv_user_invitation_backBtn, "field 'backBtnIV'", ImageView.class);
-        target.moreOptionBtnIV = c_2.b(source, R.id.iv_user_invitation_moreOptionBtn, "field 'moreOptionBtnIV'", ImageView.class);
-        target.petIconContentCb = c_2.b(source, R.id.cb_user_invitation_petIcon, "field 'petIconContentCb'", Banner.class);
-        target.userHeaderIv = c_2.b(source, R.id.iv_user_invitation_userHeader, "field 'userHeaderIv'", ImageView.class);
-        target.userNameTv = c_2.b(source, R.id.tv_user_invitation_userName, "field 'userNameTv'", TextView.class);
-        target.releaseTimeTv = c_2.b(source, R.id.tv_user_invitation_releaseTime, "field 'releaseTimeTv'", TextView.class);
-        target.goWithBtnTv = c_2.b(source, R.id.tv_user_invitation_goWithBtn, "field 'goWithBtnTv'", TextView.class);
-        target.peopleNumberTv = c_2.b(source, R.id.tv_user_invitation_peopleNumberContent, "field 'peopleNumberTv'", TextView.class);
-        target.registedNumberTv = c_2.b(source, R.id.tv_user_invitation_registeredContent, "field 'registedNumberTv'", TextView.class);
-        target.peopleBudgetTv = c_2.b(source, R.id.tv_user_invitation_budgetContent, "field 'peopleBudgetTv'", TextView.class);
-        target.costWayTv = c_2.b(source, R.id.tv_user_invitation_costWayContent, "field 'costWayTv'", TextView.class);
-        target.startAddressContentTv = c_2.b(source, R.id.tv_user_invitation_startAddressContent, "field 'startAddressContentTv'", TextView.class);
-        target.endAddressContentTv = c_2.b(source, R.id.tv_user_invitation_endAddressContent, "field 'endAddressContentTv'", TextView.class);
-        target.travelTimeContentTv = c_2.b(source, R.id.tv_user_invitation_travelTimeContent, "field 'travelTimeContentTv'", TextView.class);
-        target.introContentTv = c_2.b(source, R.id.tv_user_invitation_intro, "field 'introContentTv'", TextView.class);
-        target.registeredHeaderRv = c_2.b(source, R.id.rv_user_invitation_registeredContent, "field 'registeredHeaderRv'", RecyclerView.class);
-        target.goWithNumberTv = c_2.b(source, R.id.tv_user_invitation_goWithNumber, "field 'goWithNumberTv'", TextView.class);
-        target.lockAtFriendsTv = c_2.b(source, R.id.tv_user_invitation_lockAtFriends, "field 'lockAtFriendsTv'", TextView.class);
-        target.commentBtnTv = c_2.b(source, R.id.tv_user_invitation_commentLabel, "field 'commentBtnTv'", TextView.class);
-        target.commentContentRv = c_2.b(source, R.id.rv_user_invitation_commentContent, "field 'commentContentRv'", RecyclerView.class);
-        target.commentGroupLayout = c_2.b(source, R.id.view_user_invitation_comment_group, "field 'commentGroupLayout'", Group.class);
-        target.inputCommentGroupLayout = c_2.b(source, R.id.view_user_invitation_inputComment_group, "field 'inputCommentGroupLayout'", Group.class);
+        target.backBtnIV = Utils.findRequiredViewAsType(source, R.id.iv_user_invitation_backBtn, "field 'backBtnIV'", ImageView.class);
+        target.moreOptionBtnIV = Utils.findRequiredViewAsType(source, R.id.iv_user_invitation_moreOptionBtn, "field 'moreOptionBtnIV'", ImageView.class);
+        target.petIconContentCb = Utils.findRequiredViewAsType(source, R.id.cb_user_invitation_petIcon, "field 'petIconContentCb'", Banner.class);
+        target.userHeaderIv = Utils.findRequiredViewAsType(source, R.id.iv_user_invitation_userHeader, "field 'userHeaderIv'", ImageView.class);
+        target.userNameTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_userName, "field 'userNameTv'", TextView.class);
+        target.releaseTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_releaseTime, "field 'releaseTimeTv'", TextView.class);
+        target.goWithBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_goWithBtn, "field 'goWithBtnTv'", TextView.class);
+        target.peopleNumberTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_peopleNumberContent, "field 'peopleNumberTv'", TextView.class);
+        target.registedNumberTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_registeredContent, "field 'registedNumberTv'", TextView.class);
+        target.peopleBudgetTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_budgetContent, "field 'peopleBudgetTv'", TextView.class);
+        target.costWayTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_costWayContent, "field 'costWayTv'", TextView.class);
+        target.startAddressContentTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_startAddressContent, "field 'startAddressContentTv'", TextView.class);
+        target.endAddressContentTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_endAddressContent, "field 'endAddressContentTv'", TextView.class);
+        target.travelTimeContentTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_travelTimeContent, "field 'travelTimeContentTv'", TextView.class);
+        target.introContentTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_intro, "field 'introContentTv'", TextView.class);
+        target.registeredHeaderRv = Utils.findRequiredViewAsType(source, R.id.rv_user_invitation_registeredContent, "field 'registeredHeaderRv'", RecyclerView.class);
+        target.goWithNumberTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_goWithNumber, "field 'goWithNumberTv'", TextView.class);
+        target.lockAtFriendsTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_lockAtFriends, "field 'lockAtFriendsTv'", TextView.class);
+        target.commentBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_user_invitation_commentLabel, "field 'commentBtnTv'", TextView.class);
+        target.commentContentRv = Utils.findRequiredViewAsType(source, R.id.rv_user_invitation_commentContent, "field 'commentContentRv'", RecyclerView.class);
+        target.commentGroupLayout = Utils.findRequiredViewAsType(source, R.id.view_user_invitation_comment_group, "field 'commentGroupLayout'", Group.class);
+        target.inputCommentGroupLayout = Utils.findRequiredViewAsType(source, R.id.view_user_invitation_inputComment_group, "field 'inputCommentGroupLayout'", Group.class);
 
-        target.emptyPlaceHolderView = c_2.a(source, R.id.view_user_invitation_comment_placeHolder, "field 'emptyPlaceHolderView'");
-        target.inputCommentContentEt = c_2.b(source, R.id.et_comment_sendInput, "field 'inputCommentContentEt'", EditText.class);
-        target.releaseInvitationBtnTv = c_2.b(source, R.id.tv_comment_releaseBtn, "field 'releaseInvitationBtnTv'", TextView.class);
+        target.emptyPlaceHolderView = Utils.findRequiredView(source, R.id.view_user_invitation_comment_placeHolder, "field 'emptyPlaceHolderView'");
+        target.inputCommentContentEt = Utils.findRequiredViewAsType(source, R.id.et_comment_sendInput, "field 'inputCommentContentEt'", EditText.class);
+        target.releaseInvitationBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_comment_releaseBtn, "field 'releaseInvitationBtnTv'", TextView.class);
 
-        target.moreOperationGroup = c_2.b(source, R.id.view_user_invitation_comment_moreGroup, "field 'moreOperationGroup'", Group.class);
-        target.moreOperationPlaceHolderView = c_2.a(source, R.id.view_user_invitation_comment_morePlaceHolder, "field 'moreOperationPlaceHolderView'");
-        target.moreOperationEditBtnTv = c_2.b(source, R.id.tv_invitation_dialog_editBtn, "field 'moreOperationEditBtnTv'", TextView.class);
-        target.moreOperationDeleteBtnTv = c_2.b(source, R.id.tv_invitation_dialog_cancelBtn, "field 'moreOperationDeleteBtnTv'", TextView.class);
+        target.moreOperationGroup = Utils.findRequiredViewAsType(source, R.id.view_user_invitation_comment_moreGroup, "field 'moreOperationGroup'", Group.class);
+        target.moreOperationPlaceHolderView = Utils.findRequiredView(source, R.id.view_user_invitation_comment_morePlaceHolder, "field 'moreOperationPlaceHolderView'");
+        target.moreOperationEditBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_invitation_dialog_editBtn, "field 'moreOperationEditBtnTv'", TextView.class);
+        target.moreOperationDeleteBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_invitation_dialog_cancelBtn, "field 'moreOperationDeleteBtnTv'", TextView.class);
     }
 
     @Override

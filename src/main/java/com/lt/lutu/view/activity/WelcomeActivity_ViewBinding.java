@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity target;
@@ -16,7 +16,7 @@ public class WelcomeActivity_ViewBinding implements Unbinder {
   public WelcomeActivity_ViewBinding(WelcomeActivity target, View source) {
     this.target = target;
 
-    target.contentLayout = c_2.b(source, R.id.cl_welcome_content, "field 'contentLayout'", ConstraintLayout.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.cl_welcome_content, "field 'contentLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.b;
-import e.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class WxLoginActivity_ViewBinding implements Unbinder {
     public WxLoginActivity target;
@@ -19,25 +19,25 @@ public class WxLoginActivity_ViewBinding implements Unbinder {
     public WxLoginActivity_ViewBinding(final WxLoginActivity target, View source) {
         this.target = target;
 
-        View view1 = c_2.a(source, R.id.view_wx_login_loginBtnBg, "field 'loginBtnBgView' and method 'wxLoginHandler'");
+        View view1 = Utils.findRequiredView(source, R.id.view_wx_login_loginBtnBg, "field 'loginBtnBgView' and method 'wxLoginHandler'");
         target.loginBtnBgView = view1;
 
         loginBtnBg = view1;
-        view1.setOnClickListener(new b() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showProgressDialog(true);
             }
         });
 
-        View view = c_2.a(source, R.id.tv_wx_login_loginBtn, "field 'loginBtnTv' and method 'wxLoginHandler'");
+        View view = Utils.findRequiredView(source, R.id.tv_wx_login_loginBtn, "field 'loginBtnTv' and method 'wxLoginHandler'");
 
-        TextView loginBtnTv = c_2.a(view, R.id.tv_wx_login_loginBtn, "field 'loginBtnTv'", TextView.class);
+        TextView loginBtnTv = Utils.castView(view, R.id.tv_wx_login_loginBtn, "field 'loginBtnTv'", TextView.class);
 
         this.loginBtnTvView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.showProgressDialog(true);
             }
         });

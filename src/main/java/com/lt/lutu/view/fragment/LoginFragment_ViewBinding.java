@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class LoginFragment_ViewBinding implements Unbinder {
     public LoginFragment target;
@@ -17,15 +17,15 @@ public class LoginFragment_ViewBinding implements Unbinder {
     public LoginFragment_ViewBinding(LoginFragment target, View source) {
         this.target = target;
 
-        target.welcomeTipTv = c_2.b(source, R.id.tv_login_tip1, "field 'welcomeTipTv'", TextView.class);
-        target.inputAccountEt = c_2.b(source, R.id.et_login_inputAccount, "field 'inputAccountEt'", EditText.class);
-        target.inputPwdEt = c_2.b(source, R.id.et_login_inputPwd, "field 'inputPwdEt'", EditText.class);
-        target.isAgreeProtocolCb = c_2.b(source, R.id.cb_login_privacyCb, "field 'isAgreeProtocolCb'", CheckBox.class);
-        target.serviceProtocolBtnTv = c_2.b(source, R.id.tv_login_serviceProtocol, "field 'serviceProtocolBtnTv'", TextView.class);
-        target.privacyProtocolBtnTv = c_2.b(source, R.id.tv_login_privacyProtocol, "field 'privacyProtocolBtnTv'", TextView.class);
-        target.loginBtnTv = c_2.b(source, R.id.tv_login_loginBtn, "field 'loginBtnTv'", TextView.class);
-        target.forgetBtnTv = c_2.b(source, R.id.tv_login_forgetPwdBtn, "field 'forgetBtnTv'", TextView.class);
-        target.registerBtnTv = c_2.b(source, R.id.tv_login_registerAccountBtn, "field 'registerBtnTv'", TextView.class);
+        target.welcomeTipTv = Utils.findRequiredViewAsType(source, R.id.tv_login_tip1, "field 'welcomeTipTv'", TextView.class);
+        target.inputAccountEt = Utils.findRequiredViewAsType(source, R.id.et_login_inputAccount, "field 'inputAccountEt'", EditText.class);
+        target.inputPwdEt = Utils.findRequiredViewAsType(source, R.id.et_login_inputPwd, "field 'inputPwdEt'", EditText.class);
+        target.isAgreeProtocolCb = Utils.findRequiredViewAsType(source, R.id.cb_login_privacyCb, "field 'isAgreeProtocolCb'", CheckBox.class);
+        target.serviceProtocolBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_login_serviceProtocol, "field 'serviceProtocolBtnTv'", TextView.class);
+        target.privacyProtocolBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_login_privacyProtocol, "field 'privacyProtocolBtnTv'", TextView.class);
+        target.loginBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_login_loginBtn, "field 'loginBtnTv'", TextView.class);
+        target.forgetBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_login_forgetPwdBtn, "field 'forgetBtnTv'", TextView.class);
+        target.registerBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_login_registerAccountBtn, "field 'registerBtnTv'", TextView.class);
     }
 
     @Override

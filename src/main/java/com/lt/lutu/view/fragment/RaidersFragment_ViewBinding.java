@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class RaidersFragment_ViewBinding implements Unbinder {
     public RaidersFragment target;
@@ -19,10 +19,10 @@ public class RaidersFragment_ViewBinding implements Unbinder {
     public RaidersFragment_ViewBinding(RaidersFragment target, View source) {
         this.target = target;
 
-        target.backBtnIv = c_2.b(source, R.id.iv_back_btn, "field 'backBtnIv'", ImageView.class);
-        target.titleTv = c_2.b(source, R.id.actv_title_content, "field 'titleTv'", TextView.class);
-        target.contentSrlLayout = c_2.b(source, R.id.srl_fragment_raiders_content, "field 'contentSrlLayout'", SwipeRefreshLayout.class);
-        target.raidersContentRv = c_2.b(source, R.id.rv_fragment_raiders_content, "field 'raidersContentRv'", RecyclerView.class);
+        target.backBtnIv = Utils.findRequiredViewAsType(source, R.id.iv_back_btn, "field 'backBtnIv'", ImageView.class);
+        target.titleTv = Utils.findRequiredViewAsType(source, R.id.actv_title_content, "field 'titleTv'", TextView.class);
+        target.contentSrlLayout = Utils.findRequiredViewAsType(source, R.id.srl_fragment_raiders_content, "field 'contentSrlLayout'", SwipeRefreshLayout.class);
+        target.raidersContentRv = Utils.findRequiredViewAsType(source, R.id.rv_fragment_raiders_content, "field 'raidersContentRv'", RecyclerView.class);
     }
 
     @Override

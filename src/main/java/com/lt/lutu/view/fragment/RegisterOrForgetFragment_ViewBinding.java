@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class RegisterOrForgetFragment_ViewBinding implements Unbinder {
     public RegisterOrForgetFragment target;
@@ -16,11 +16,11 @@ public class RegisterOrForgetFragment_ViewBinding implements Unbinder {
     public RegisterOrForgetFragment_ViewBinding(RegisterOrForgetFragment target, View source) {
         this.target = target;
 
-        target.inputAccountEt = c_2.b(source, R.id.et_registerOrForget_inputAccount, "field 'inputAccountEt'", EditText.class);
-        target.inputEmailEt = c_2.b(source, R.id.et_registerOrForget_inputEmail, "field 'inputEmailEt'", EditText.class);
-        target.inputPwdEt = c_2.b(source, R.id.et_registerOrForget_inputPwd, "field 'inputPwdEt'", EditText.class);
-        target.inputPwdAgainEt = c_2.b(source, R.id.et_registerOrForget_inputPwdAgain, "field 'inputPwdAgainEt'", EditText.class);
-        target.confirmBtnTv = c_2.b(source, R.id.tv_registerOrForget_confirmBtn, "field 'confirmBtnTv'", TextView.class);
+        target.inputAccountEt = Utils.findRequiredViewAsType(source, R.id.et_registerOrForget_inputAccount, "field 'inputAccountEt'", EditText.class);
+        target.inputEmailEt = Utils.findRequiredViewAsType(source, R.id.et_registerOrForget_inputEmail, "field 'inputEmailEt'", EditText.class);
+        target.inputPwdEt = Utils.findRequiredViewAsType(source, R.id.et_registerOrForget_inputPwd, "field 'inputPwdEt'", EditText.class);
+        target.inputPwdAgainEt = Utils.findRequiredViewAsType(source, R.id.et_registerOrForget_inputPwdAgain, "field 'inputPwdAgainEt'", EditText.class);
+        target.confirmBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_registerOrForget_confirmBtn, "field 'confirmBtnTv'", TextView.class);
     }
 
     @Override

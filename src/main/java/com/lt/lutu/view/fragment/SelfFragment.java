@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.lt.lutu.R;
 import com.lt.lutu.bean.BaseCallbackData;
@@ -169,17 +170,17 @@ public class SelfFragment extends BaseFragment implements Logger {
 
         userHostTv.setOnClickListener(v -> launchActivity(UserInfoActivity.class));
 
-        logoutBtnTv.setOnClickListener(new e.c.b() {
+        logoutBtnTv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 showProgressDialog(true);
                 ((ApiRequestPresenter) presenter).logout(AppUtils.token);
             }
         });
 
-        cancelBtnTv.setOnClickListener(new e.c.b() {
+        cancelBtnTv.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 if (getActivity() == null) return;
                 if (protocolDialog == null) {
                     protocolDialog = new CancelConfirmDialog();

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.lt.lutu.R;
 
-import e.c.c_2;
+import butterknife.internal.Utils;
 
 public class SelfFragment_ViewBinding implements Unbinder {
   public SelfFragment target;
@@ -18,15 +18,15 @@ public class SelfFragment_ViewBinding implements Unbinder {
   public SelfFragment_ViewBinding(SelfFragment target, View source) {
     this.target = target;
 
-    target.userHeaderIv = c_2.b(source, R.id.iv_fragment_self_useHead, "field 'userHeaderIv'", ImageView.class);
-    target.userNameTv = c_2.b(source, R.id.tv_fragment_self_useName, "field 'userNameTv'", TextView.class);
-    target.userHostTv = c_2.b(source, R.id.tv_fragment_self_useHost, "field 'userHostTv'", TextView.class);
-    target.planContentTv = c_2.b(source, R.id.tv_fragment_self_planContent, "field 'planContentTv'", TextView.class);
-    target.collectionContentTv = c_2.b(source, R.id.tv_fragment_self_collectionContent, "field 'collectionContentTv'", TextView.class);
-    target.beThumbsUpContentTv = c_2.b(source, R.id.tv_fragment_self_beThumbsUpContent, "field 'beThumbsUpContentTv'", TextView.class);
-    target.selfFunctionRv = c_2.b(source, R.id.rv_fragment_self_function, "field 'selfFunctionRv'", RecyclerView.class);
-    target.logoutBtnTv = c_2.b(source, R.id.tv_fragment_self_logoutBtn, "field 'logoutBtnTv'", TextView.class);
-    target.cancelBtnTv = c_2.b(source, R.id.tv_fragment_self_cancelBtn, "field 'cancelBtnTv'", TextView.class);
+    target.userHeaderIv = Utils.findRequiredViewAsType(source, R.id.iv_fragment_self_useHead, "field 'userHeaderIv'", ImageView.class);
+    target.userNameTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_useName, "field 'userNameTv'", TextView.class);
+    target.userHostTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_useHost, "field 'userHostTv'", TextView.class);
+    target.planContentTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_planContent, "field 'planContentTv'", TextView.class);
+    target.collectionContentTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_collectionContent, "field 'collectionContentTv'", TextView.class);
+    target.beThumbsUpContentTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_beThumbsUpContent, "field 'beThumbsUpContentTv'", TextView.class);
+    target.selfFunctionRv = Utils.findRequiredViewAsType(source, R.id.rv_fragment_self_function, "field 'selfFunctionRv'", RecyclerView.class);
+    target.logoutBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_logoutBtn, "field 'logoutBtnTv'", TextView.class);
+    target.cancelBtnTv = Utils.findRequiredViewAsType(source, R.id.tv_fragment_self_cancelBtn, "field 'cancelBtnTv'", TextView.class);
   }
 
   @Override
