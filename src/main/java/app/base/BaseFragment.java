@@ -82,13 +82,13 @@ public abstract class BaseFragment<V, T extends BasePresenter<V>> extends Fragme
     }
 
     @Override
-    public void onHiddenChanged(boolean z) {
-        onUserVisibilityChanged(z);
+    public void onHiddenChanged(boolean hidden) {
+        onUserVisibilityChanged(hidden);
     }
 
     @Override
-    public void setUserVisibleHint(boolean z) {
-        super.setUserVisibleHint(z);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void showToast(String msg) {

@@ -199,23 +199,23 @@ public class AppUtils {
      * 获取当前进程的名字
      */
     public static String getCurrentProcessName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
 
         if (processInfoList == null) {
             return "";
         }
 
-        String pn = "";
-        for (ActivityManager.RunningAppProcessInfo ai : processInfoList) {
-            if (ai.pid == android.os.Process.myPid()) {
-                if (ai.processName != null) {
-                    pn = ai.processName;
+        String processName = "";
+        for (ActivityManager.RunningAppProcessInfo processInfo : processInfoList) {
+            if (processInfo.pid == android.os.Process.myPid()) {
+                if (processInfo.processName != null) {
+                    processName = processInfo.processName;
                 }
             }
         }
 
-        return pn;
+        return processName;
     }
 
     /**
@@ -351,7 +351,7 @@ public class AppUtils {
         UploadOptions options = new UploadOptions(null, null, false,
                 (key, percent) -> callback.onUploadProgress(key, percent), null);
         // 七牛在网络线程回调，页面要更新视图和提示，切回主线程
-        MyApplication.logger.put(data, null, uploadToken, (key, info, response) -> new Handler(Looper.getMainLooper()).post(() -> {
+        MyApplication.uploadManager.put(data, null, uploadToken, (key, info, response) -> new Handler(Looper.getMainLooper()).post(() -> {
             if (info.isOK() && response != null) {
                 callback.onUploadSuccess(response.optString("key"));
             } else {

@@ -53,21 +53,21 @@ public class InitiatePickerHelper {
         TextView cancelButton = pickerView.findViewById(R.id.tv_cancel);
 
         doneButton.setOnClickListener(v -> {
-            CostWayPickerHolder _target = (CostWayPickerHolder) target;
-            _target.activity.optionsPicker.returnData();
-            _target.activity.optionsPicker.dismiss();
+            CostWayPickerHolder holder = (CostWayPickerHolder) target;
+            holder.activity.optionsPicker.returnData();
+            holder.activity.optionsPicker.dismiss();
         });
         cancelButton.setOnClickListener(v -> {
-            CostWayPickerHolder _target = (CostWayPickerHolder) target;
-            _target.activity.optionsPicker.dismiss();
+            CostWayPickerHolder holder = (CostWayPickerHolder) target;
+            holder.activity.optionsPicker.dismiss();
         });
     }
 
     public static void onCostWaySelected(ArrayList<PickerOption> options, CostWayPickerTarget target, int option1, int option2, int option3, View v) {
         String costWay = options.get(option1).label;
 
-        CostWayPickerHolder _target = (CostWayPickerHolder) target;
-        _target.activity.costWayPickerTv.setText(costWay);
+        CostWayPickerHolder holder = (CostWayPickerHolder) target;
+        holder.activity.costWayPickerTv.setText(costWay);
     }
 
     public interface TimePickerTarget {
@@ -86,13 +86,13 @@ public class InitiatePickerHelper {
         TextView cancelButton = pickerView.findViewById(R.id.tv_cancel);
 
         doneButton.setOnClickListener(v -> {
-            TimePickerHolder _target = (TimePickerHolder) target;
-            _target.activity.timePicker.returnData();
-            _target.activity.timePicker.dismiss();
+            TimePickerHolder holder = (TimePickerHolder) target;
+            holder.activity.timePicker.returnData();
+            holder.activity.timePicker.dismiss();
         });
         cancelButton.setOnClickListener(v -> {
-            TimePickerHolder _target = (TimePickerHolder) target;
-            _target.activity.timePicker.dismiss();
+            TimePickerHolder holder = (TimePickerHolder) target;
+            holder.activity.timePicker.dismiss();
         });
     }
 

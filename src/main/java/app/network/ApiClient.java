@@ -44,14 +44,14 @@ public class ApiClient {
     }
 
     public ApiService getApiService() {
-        HttpLoggingInterceptor logngInterceptor = new HttpLoggingInterceptor(new JsonLogger());
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new JsonLogger());
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logngInterceptor.setLevel(level);
+        loggingInterceptor.setLevel(level);
         // 日志不记请求体（含密码）与 token
-        logngInterceptor.redactHeader("Authorization");
+        loggingInterceptor.redactHeader("Authorization");
 
         // 统一设置 Content-Type 请求头
         Interceptor authInterceptor = chain -> {
@@ -67,7 +67,7 @@ public class ApiClient {
         // 打开关闭日志、超时设置
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
-        clientBuilder.addNetworkInterceptor(logngInterceptor);
+        clientBuilder.addNetworkInterceptor(loggingInterceptor);
         clientBuilder.addInterceptor(authInterceptor);
         OkHttpClient client = clientBuilder.build();
 

@@ -94,7 +94,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("collect")
-    Observable<BaseCallbackData> submitRaider(@Header("Authorization") String accessToken,
+    Observable<BaseCallbackData> collectStrategy(@Header("Authorization") String accessToken,
                                               @Header("signature") String signature,
                                               @Field("s_id") int strategyId,
                                               @Field("timestamp") String timestamp);
@@ -135,7 +135,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("order/delete")
-    Observable<BaseCallbackData> sendInvitation(@Header("Authorization") String accessToken,
+    Observable<BaseCallbackData> deleteOrder(@Header("Authorization") String accessToken,
                                           @Header("signature") String signature,
                                           @Field("id") int orderId,
                                           @Field("timestamp") String timestamp);

@@ -1,7 +1,7 @@
 package app.presenter;
 
 public interface Logger {
-    void log(int level, String tag, Object message);
+    void log(int code, String apiName, Object data);
 
     void logMessage(String message);
 

@@ -43,10 +43,10 @@ public final class EventBusHelper {
                 needsRegistration = true;
                 break;
             } else {
-                String classPck = subscriberClass.getName();
-                if (classPck.startsWith("java") ||
-                        classPck.startsWith("android") ||
-                        classPck.startsWith("androidx")) {
+                String className = subscriberClass.getName();
+                if (className.startsWith("java") ||
+                        className.startsWith("android") ||
+                        className.startsWith("androidx")) {
                     break;
                 }
                 subscriberClass = subscriberClass.getSuperclass();
@@ -64,13 +64,13 @@ public final class EventBusHelper {
 
     //将索引添加到 EventBus 实例中，必须在 EventBus 初始化阶段使用
     public static void registerIndex() {
-        EventBusBuilder eventBus = EventBus.builder();
-        eventBus.ignoreGeneratedIndex(false);
+        EventBusBuilder builder = EventBus.builder();
+        builder.ignoreGeneratedIndex(false);
 
         SubscriberInfoIndex index = EventBusHelper.subscriberIndex;
-        eventBus.addIndex(index);
+        builder.addIndex(index);
 
-        eventBus.installDefaultEventBus(); // 立即应用索引
+        builder.installDefaultEventBus(); // 立即应用索引
     }
 
     //取消注册 EventBus

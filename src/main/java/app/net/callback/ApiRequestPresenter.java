@@ -139,7 +139,7 @@ public class ApiRequestPresenter extends BasePresenter<Logger> {
     /**
      * 请求七牛云上传token
      */
-    public void updatePresenter(String token) {
+    public void requestQiniuToken(String token) {
         request(model.getApiService().getQiniuToken(buildAuthorization(token)), "qiniu/token");
     }
 

@@ -35,7 +35,7 @@ public class InvitationCommentSubmitClick extends DebouncingOnClickListener {
             int orderId = activity.sendOrderId;
             int commentReplyId = activity.replyCommentId;
 
-            String curToken = presenter.buildAuthorization(AppUtils.token);
+            String authorization = presenter.buildAuthorization(AppUtils.token);
 
             String timestamp = String.valueOf(System.currentTimeMillis());
 
@@ -47,7 +47,7 @@ public class InvitationCommentSubmitClick extends DebouncingOnClickListener {
             String sign = presenter.sign(presenter.buildSignContent(
                     new String[]{"order_id","content", "pid","timestamp"}, params));
 
-            ApiClient.getInstance().getApiService().sendComment(curToken, sign,
+            ApiClient.getInstance().getApiService().sendComment(authorization, sign,
                     orderId, commentContent, commentReplyId, timestamp)
                     .map(CommentNoOpResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.observer);
         }

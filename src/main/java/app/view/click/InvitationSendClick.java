@@ -32,7 +32,7 @@ public class InvitationSendClick extends DebouncingOnClickListener {
         ApiRequestPresenter presenter = (ApiRequestPresenter) activity.presenter;
 
         int sendOrderId = activity.sendOrderId;
-        String curToken = presenter.buildAuthorization(AppUtils.token);
+        String authorization = presenter.buildAuthorization(AppUtils.token);
         String timestamp = String.valueOf(System.currentTimeMillis());
 
         ArrayList params = new ArrayList<>();
@@ -40,7 +40,7 @@ public class InvitationSendClick extends DebouncingOnClickListener {
         AppUtils.addIfNotNull(params, timestamp);
         String sign = presenter.sign(presenter.buildSignContent(new String[]{"id", "timestamp"}, params));
 
-        ApiClient.getInstance().getApiService().sendInvitation(curToken, sign, sendOrderId, timestamp)
+        ApiClient.getInstance().getApiService().deleteOrder(authorization, sign, sendOrderId, timestamp)
                 .map(InvitationSendNoOpResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 }

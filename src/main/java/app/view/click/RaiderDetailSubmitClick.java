@@ -30,7 +30,7 @@ public class RaiderDetailSubmitClick extends DebouncingOnClickListener {
 
         ApiRequestPresenter presenter = (ApiRequestPresenter) activity.presenter;
 
-        String curToken = presenter.buildAuthorization(AppUtils.token);
+        String authorization = presenter.buildAuthorization(AppUtils.token);
         String timestamp = String.valueOf(System.currentTimeMillis());
 
         ArrayList params = new ArrayList<>();
@@ -38,7 +38,7 @@ public class RaiderDetailSubmitClick extends DebouncingOnClickListener {
         AppUtils.addIfNotNull(params, timestamp);
         String sign = presenter.sign(presenter.buildSignContent(new String[]{"s_id", "timestamp"}, params));
 
-        ApiClient.getInstance().getApiService().submitRaider(curToken, sign, curOrderId, timestamp)
+        ApiClient.getInstance().getApiService().collectStrategy(authorization, sign, curOrderId, timestamp)
                 .map(RaiderNoOpResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(presenter.observer);
     }
 }

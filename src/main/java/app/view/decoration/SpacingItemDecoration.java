@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int offset;
 
-    public SpacingItemDecoration(int offset , int expectedDpi) {
+    public SpacingItemDecoration(int offset , int spanCount) {
         this.offset = offset;
     }
 

@@ -15,15 +15,15 @@ public class CancelConfirmDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View newFriendCancelDialog = LayoutInflater.from(getActivity())
+        View dialogView = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_cancel_confirm, null);
 
-        TextView cancelBtn = newFriendCancelDialog.findViewById(R.id.tv_cancel_confirm_cancelBtn);
-        TextView confirmBtn = newFriendCancelDialog.findViewById(R.id.tv_cancel_confirm_confirmBtn);
+        TextView cancelBtn = dialogView.findViewById(R.id.tv_cancel_confirm_cancelBtn);
+        TextView confirmBtn = dialogView.findViewById(R.id.tv_cancel_confirm_confirmBtn);
         cancelBtn.setOnClickListener(x -> listener.onCancel());
         confirmBtn.setOnClickListener(x -> listener.onConfirm());
 
-        return newFriendCancelDialog;
+        return dialogView;
     }
 
     @Override

@@ -19,13 +19,13 @@ public class ProtocolDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View privacyProtocolDialog_ = LayoutInflater.from(getActivity()).
+        View dialogView = LayoutInflater.from(getActivity()).
                                             inflate(R.layout.dialog_show_protocol, null);
-        TextView welcomeTip = privacyProtocolDialog_.findViewById(R.id.tv_protocol_welcomeTip);
-        TextView serviceProtocolTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_serviceProtocol);
-        TextView privacyProtocolTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_privacyProtocol);
-        TextView disagreeTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_noUsedBtn);
-        TextView agreeTv = privacyProtocolDialog_.findViewById(R.id.tv_protocol_agree);
+        TextView welcomeTip = dialogView.findViewById(R.id.tv_protocol_welcomeTip);
+        TextView serviceProtocolTv = dialogView.findViewById(R.id.tv_protocol_serviceProtocol);
+        TextView privacyProtocolTv = dialogView.findViewById(R.id.tv_protocol_privacyProtocol);
+        TextView disagreeTv = dialogView.findViewById(R.id.tv_protocol_noUsedBtn);
+        TextView agreeTv = dialogView.findViewById(R.id.tv_protocol_agree);
 
         welcomeTip.setText(String.format(AppUtils.getString(R.string.Protocol_Msg_WelComeTip),
                 AppUtils.getString(R.string.app_name)));
@@ -56,7 +56,7 @@ public class ProtocolDialog extends DialogFragment {
         disagreeTv.setOnClickListener(x -> listener.onCancel());
         agreeTv.setOnClickListener(x -> listener.onConfirm());
 
-        return privacyProtocolDialog_;
+        return dialogView;
     }
 
     @Override

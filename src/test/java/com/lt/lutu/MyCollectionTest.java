@@ -31,7 +31,7 @@ public class MyCollectionTest extends AppTestBase {
         ApiRequestPresenter p = new ApiRequestPresenter();
         String sign = p.sign(p.buildSignContent(new String[]{"s_id", "timestamp"}, Arrays.asList(strategyId, "1")));
         assertEquals(200, ApiClient.getInstance().getApiService()
-                .submitRaider(p.buildAuthorization(AppUtils.token), sign, strategyId, "1").blockingFirst().code);
+                .collectStrategy(p.buildAuthorization(AppUtils.token), sign, strategyId, "1").blockingFirst().code);
     }
 
     @Test

@@ -45,6 +45,6 @@ final class SignedApiCalls {
     }
 
     static void collect(String token, int id) {
-        api().submitRaider(P.buildAuthorization(token), sign("s_id,timestamp", id, "1"), id, "1").blockingFirst();
+        api().collectStrategy(P.buildAuthorization(token), sign("s_id,timestamp", id, "1"), id, "1").blockingFirst();
     }
 }

@@ -89,7 +89,7 @@ public class UserInfoTest extends AppTestBase {
 
     @Test
     public void failedUploadShowsPicUploadFail() throws Exception {
-        MyApplication.logger = new UploadManager(new Configuration.Builder() // an upload host that refuses connections
+        MyApplication.uploadManager = new UploadManager(new Configuration.Builder() // an upload host that refuses connections
                 .zone(new FixedZone(new String[]{"127.0.0.1:1"})).useHttps(false).build());
         loginAs("mona");
         UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class).setup().get();

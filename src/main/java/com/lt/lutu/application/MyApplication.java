@@ -18,7 +18,7 @@ import com.qiniu.android.storage.UploadManager;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
-    public static UploadManager logger;
+    public static UploadManager uploadManager;
 
     @Override
     public void onCreate() {
@@ -28,13 +28,13 @@ public class MyApplication extends Application {
             return;
         }
         instance = this;
-        initLogs2();
-        initPicassoNeedParams();
+        initUploadManagerAndLogger();
+        initImageLoader();
         initRegisterEventBus();
         initBugLy();
     }
 
-    private void initLogs2() {
+    private void initUploadManagerAndLogger() {
         Configuration.Builder configBuilder = new Configuration.Builder();
         // 设置 lutu.upload.host 时上传到该地址（http）
         String uploadHost = System.getProperty("lutu.upload.host");
@@ -42,7 +42,7 @@ public class MyApplication extends Application {
             configBuilder.zone(new FixedZone(new String[]{uploadHost})).useHttps(false);
         }
         Configuration config = configBuilder.build();
-        MyApplication.logger = new UploadManager(config);
+        MyApplication.uploadManager = new UploadManager(config);
         PrettyFormatStrategy.Builder formatBuilder = PrettyFormatStrategy.newBuilder();
         formatBuilder.showThreadInfo(false);
         formatBuilder.methodCount(3);
@@ -53,7 +53,7 @@ public class MyApplication extends Application {
         Logger.addLogAdapter(new LogFilter(loggerConfig, false));
     }
 
-    private void initPicassoNeedParams() {
+    private void initImageLoader() {
         ImageLoaderSingleton.getInstance();
         ImageLoaderSingleton.requestHolder = new RequestHolder();
     }

@@ -143,11 +143,11 @@ public class AboutActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int flag, String content, Object params) {
-        if (AppUtils.equalsIgnoreCase("appVersionUpdate", content)) {
+    public void log(int code, String apiName, Object data) {
+        if (AppUtils.equalsIgnoreCase("appVersionUpdate", apiName)) {
             showProgressDialog(false);
-            if (flag == 2000) {
-                AppVersionBean appVersionBean = (AppVersionBean) params;
+            if (code == 2000) {
+                AppVersionBean appVersionBean = (AppVersionBean) data;
                 if (appVersionBean != null && appVersionBean.getData() != null) {
                     String versionName = AppUtils.getVersionName(this);
                     String updateVersionName = appVersionBean.getData().getVersionName();
@@ -173,7 +173,7 @@ public class AboutActivity extends BaseActivity implements Logger {
                     checkUpdateContentTv.setText(AppUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                 }
             } else {
-                BaseCallbackData callbackData = (BaseCallbackData) params;
+                BaseCallbackData callbackData = (BaseCallbackData) data;
                 showToast(callbackData.getMsg());
             }
         }

@@ -108,7 +108,7 @@ public class EditUserInfoActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int flag, String content, Object params) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
     }
 

@@ -86,16 +86,16 @@ public class GoWithItActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int flag, String content, Object params) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
         //立即报名
-        if (AppUtils.equalsIgnoreCase("partner", content)) {
-            if (flag == 200) {
+        if (AppUtils.equalsIgnoreCase("partner", apiName)) {
+            if (code == 200) {
                 showToast("报名成功");
                 signedUp = true;
                 finish();
             } else {
-                BaseCallbackData callbackData = (BaseCallbackData) params;
+                BaseCallbackData callbackData = (BaseCallbackData) data;
                 showToast(callbackData.getMsg());
             }
         }

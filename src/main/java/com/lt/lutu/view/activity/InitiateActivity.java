@@ -261,7 +261,7 @@ public class InitiateActivity extends BaseActivity implements Logger {
 
             // 请求七牛云上传token
             showProgressDialog(true);
-            ((ApiRequestPresenter) presenter).updatePresenter(AppUtils.token);
+            ((ApiRequestPresenter) presenter).requestQiniuToken(AppUtils.token);
         }
     }
 
@@ -280,12 +280,12 @@ public class InitiateActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int type, String url, Object data) {
+    public void log(int code, String apiName, Object data) {
         // 获取七牛云token
-        if (AppUtils.equalsIgnoreCase("qiniu/token", url)) {
-            if (type == 200) {
-                QiNiuCallbackData callback = (QiNiuCallbackData) data;
-                String uploadToken = callback.getData();
+        if (AppUtils.equalsIgnoreCase("qiniu/token", apiName)) {
+            if (code == 200) {
+                QiNiuCallbackData callbackData = (QiNiuCallbackData) data;
+                String uploadToken = callbackData.getData();
                 Observable
                         .fromIterable(selectedPhotoPaths)
                         .concatMap(path -> {
@@ -332,9 +332,9 @@ public class InitiateActivity extends BaseActivity implements Logger {
 
             return;
         }
-        if (AppUtils.equalsIgnoreCase("order/create", url)) {
+        if (AppUtils.equalsIgnoreCase("order/create", apiName)) {
             showProgressDialog(false);
-            if (type == 200) {
+            if (code == 200) {
                 if (editMode) {
                     showToast(AppUtils.getString(R.string.Initiate_Msg_ModificationSuccess));
                     planModified = true;

@@ -123,14 +123,14 @@ public class MyCollectionActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int apiId, String tag, Object obj) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
         if (invitationContentLayoutSrl.isRefreshing()) {
             invitationContentLayoutSrl.setRefreshing(false);
         }
-        if (AppUtils.equalsIgnoreCase("my/strategies", tag)) {
-            if (apiId == 200) {
-                CollectionRVBean bean = (CollectionRVBean) obj;
+        if (AppUtils.equalsIgnoreCase("my/strategies", apiName)) {
+            if (code == 200) {
+                CollectionRVBean bean = (CollectionRVBean) data;
                 if (bean == null || bean.getData() == null || bean.getData().getLists() == null) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class MyCollectionActivity extends BaseActivity implements Logger {
                 adapter.notifyDataSetChanged();
                 page++;
             } else {
-                BaseCallbackData error = (BaseCallbackData) obj;
+                BaseCallbackData error = (BaseCallbackData) data;
                 showToast(error.getMsg());
             }
         }

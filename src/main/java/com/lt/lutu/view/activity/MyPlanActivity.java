@@ -115,14 +115,14 @@ public class MyPlanActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int apiId, String tag, Object obj) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
         if (invitationContentLayoutSrl.isRefreshing()) {
             invitationContentLayoutSrl.setRefreshing(false);
         }
-        if (AppUtils.equalsIgnoreCase("order/list", tag)) {
-            if (apiId == 200) {
-                GoWithRVBean bean = (GoWithRVBean) obj;
+        if (AppUtils.equalsIgnoreCase("order/list", apiName)) {
+            if (code == 200) {
+                GoWithRVBean bean = (GoWithRVBean) data;
                 if (bean == null || bean.getData() == null || bean.getData().getLists() == null) {
                     return;
                 }
@@ -138,7 +138,7 @@ public class MyPlanActivity extends BaseActivity implements Logger {
                 adapter.notifyDataSetChanged();
                 page++;
             } else {
-                BaseCallbackData error = (BaseCallbackData) obj;
+                BaseCallbackData error = (BaseCallbackData) data;
                 showToast(error.getMsg());
             }
         }

@@ -123,11 +123,11 @@ public class RaiderDetailInfoActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int apiId, String tag, Object obj) {
-        if (AppUtils.equalsIgnoreCase("strategy", tag)) {
+    public void log(int code, String apiName, Object data) {
+        if (AppUtils.equalsIgnoreCase("strategy", apiName)) {
             showProgressDialog(false);
-            if (apiId == 200) {
-                RaiderDetailInfoBean bean = (RaiderDetailInfoBean) obj;
+            if (code == 200) {
+                RaiderDetailInfoBean bean = (RaiderDetailInfoBean) data;
                 RaiderDetailInfoBean.DataBean.InfoBean info = bean.getData().getInfo();
                 raiderTitleTv.setText(info.getTitle());
                 String readNumber = info.getView() + "浏览";
@@ -143,16 +143,16 @@ public class RaiderDetailInfoActivity extends BaseActivity implements Logger {
                     collectIcon.setImageResource(R.drawable.ic_raider_detail_collection_selected);
                 }
             } else {
-                BaseCallbackData error = (BaseCallbackData) obj;
+                BaseCallbackData error = (BaseCallbackData) data;
                 showToast(error.getMsg());
             }
         }
-        if (AppUtils.equalsIgnoreCase("collect", tag)) {
-            if (apiId == 200) {
+        if (AppUtils.equalsIgnoreCase("collect", apiName)) {
+            if (code == 200) {
                 loadDetail();
             } else {
                 showProgressDialog(false);
-                BaseCallbackData error = (BaseCallbackData) obj;
+                BaseCallbackData error = (BaseCallbackData) data;
                 showToast(error.getMsg());
             }
         }

@@ -102,8 +102,8 @@ public class SearchActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int code, String tag, Object data) {
-        if (AppUtils.equalsIgnoreCase("keyword", tag)) {
+    public void log(int code, String apiName, Object data) {
+        if (AppUtils.equalsIgnoreCase("keyword", apiName)) {
             KeywordBean bean = (KeywordBean) data;
             if (code == 200 && bean.getData() != null) {
                 hotLabels.clear();
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity implements Logger {
                 }
                 hotLabelAdapter.notifyDataSetChanged();
             }
-        } else if (AppUtils.equalsIgnoreCase("order/list", tag)) {
+        } else if (AppUtils.equalsIgnoreCase("order/list", apiName)) {
             showProgressDialog(false);
             if (code == 200) {
                 GoWithRVBean bean = (GoWithRVBean) data;

@@ -102,8 +102,8 @@ public class SuggestionActivity extends BaseActivity implements Logger {
 
     /** {@inheritDoc} */
     @Override
-    public void log(int code, String tag, Object data) {
-        if (AppUtils.equalsIgnoreCase("feedback", tag)) {
+    public void log(int code, String apiName, Object data) {
+        if (AppUtils.equalsIgnoreCase("feedback", apiName)) {
             showProgressDialog(false);
             String msg;
             if (code == 200) {

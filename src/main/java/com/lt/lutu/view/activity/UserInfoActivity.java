@@ -150,7 +150,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
             showProgressDialog(true);
             ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-            requestPresenter.updatePresenter(AppUtils.token);
+            requestPresenter.requestQiniuToken(AppUtils.token);
         } else if (requestCode == 201 && resultCode == RESULT_OK) {
             avatarChanged = true;
             userInfo = AppUtils.getLoginData(this);
@@ -160,8 +160,8 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
     /** {@inheritDoc} */
     @Override
-    public void log(int code, String tag, Object data) {
-        if (AppUtils.equalsIgnoreCase("qiniu/token", tag)) {
+    public void log(int code, String apiName, Object data) {
+        if (AppUtils.equalsIgnoreCase("qiniu/token", apiName)) {
             if (code == 200) {
                 QiNiuCallbackData callbackData = (QiNiuCallbackData) data;
 
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
                 showProgressDialog(false);
                 showToast(((BaseCallbackData) data).getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase("logout", tag)) {
+        } else if (AppUtils.equalsIgnoreCase("logout", apiName)) {
             showProgressDialog(false);
             if (code == 200) {
                 AppUtils.clearToken(this);
@@ -252,12 +252,12 @@ public class UserInfoActivity extends BaseActivity implements Logger, View.OnCli
 
         @Override
         public void onUploadProgress(String key, double percent) {
-            AppUtils.log("uploadSuccess() key = " + key + "; percent = " + percent);
+            AppUtils.log("uploadProgress() key = " + key + "; percent = " + percent);
         }
 
         @Override
         public void onUploadFailure(String key, ResponseInfo data) {
-            AppUtils.log("uploadSuccess() key = " + key + "; info = " + data);
+            AppUtils.log("uploadFail() key = " + key + "; info = " + data);
             showProgressDialog(false);
             showToast(AppUtils.getString(R.string.Common_Msg_PicUploadFail));
         }

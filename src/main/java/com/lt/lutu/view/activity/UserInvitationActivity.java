@@ -252,13 +252,13 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
 
     @Override
     public void log(
-            int what,
-            String funcName,
+            int code,
+            String apiName,
             Object data
     ) {
-        if ((AppUtils.equalsIgnoreCase("order/show", funcName))) {
+        if ((AppUtils.equalsIgnoreCase("order/show", apiName))) {
             showProgressDialog(false);
-            if (what == 200) {
+            if (code == 200) {
                 UserInvitationInfoBean bean = (UserInvitationInfoBean) data;
                 if ((bean == null) ||
                         (bean.getData() == null) ||
@@ -323,25 +323,25 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                 commentAdapter.notifyDataSetChanged();
                 return;
             }
-        } else if (AppUtils.equalsIgnoreCase("order/delete", funcName)) {
+        } else if (AppUtils.equalsIgnoreCase("order/delete", apiName)) {
             showProgressDialog(false);
 
-            if (what == 200) {
+            if (code == 200) {
                 isDeleted = true;
                 showToast("帖子删除成功");
                 finish();
                 return;
             }
-        } else if (AppUtils.equalsIgnoreCase("comment", funcName)) {
-            if (what == 200) {
+        } else if (AppUtils.equalsIgnoreCase("comment", apiName)) {
+            if (code == 200) {
                 resetCommentInput();
                 requestOrderInfo();
                 return;
             }
             showProgressDialog(false);
-        } else if (AppUtils.equalsIgnoreCase("comment/list", funcName)) {
+        } else if (AppUtils.equalsIgnoreCase("comment/list", apiName)) {
             showProgressDialog(false);
-            if (what == 200) {
+            if (code == 200) {
                 CommentReplyBean bean = (CommentReplyBean) data;
                 if ((null == bean.getData().getList()) ||
                         (bean.getData().getList().size() == 0)
@@ -364,8 +364,8 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
         } else {
             return;
         }
-        BaseCallbackData base_data = (BaseCallbackData) data;
-        showToast(base_data.getMsg());
+        BaseCallbackData callbackData = (BaseCallbackData) data;
+        showToast(callbackData.getMsg());
     }
 
     public static void setMoreOperationVisible(UserInvitationActivity activity, boolean isVisible) {

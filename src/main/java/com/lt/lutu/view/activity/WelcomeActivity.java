@@ -109,8 +109,8 @@ public class WelcomeActivity extends BaseActivity {
             pendingPermissions = new ArrayList<>();
             for (String permission : permissions) {
                 AppUtils.logError("checkPermission() permission = " + permission);
-                boolean ifPermission = checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
-                if (ifPermission) {
+                boolean denied = checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
+                if (denied) {
                     pendingPermissions.add(permission);
                 }
             }
@@ -187,22 +187,22 @@ public class WelcomeActivity extends BaseActivity {
         AppUtils.logError("onRequestPermissionsResult() requestCode = " + requestCode);
         switch (requestCode) {
             case 124:
-                boolean ifCheck = true;
+                boolean allGranted = true;
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
-                    if (!ifCheck) {
+                    if (!allGranted) {
                         break;
                     }
                     for (String unauthorizedPermission : pendingPermissions) {
                         if (permission.equals(unauthorizedPermission)) {
                             if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                                ifCheck = false;
+                                allGranted = false;
                                 break;
                             }
                         }
                     }
                 }
-                if (ifCheck) {
+                if (allGranted) {
                     checkProtocolAgreement();
                 } else {
                     showToast("权限请求失败请进入设置界面授权");

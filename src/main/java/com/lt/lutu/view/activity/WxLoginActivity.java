@@ -75,23 +75,23 @@ public class WxLoginActivity extends BaseActivity implements Logger {
     }
 
     @Override
-    public void log(int logFrom, String serialNum, Object object) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
 
-        if (AppUtils.equalsIgnoreCase("login", serialNum)) {
-            if (logFrom == 200) {
-                LoginCallbackData responseData =  (LoginCallbackData) object;
-                LoginCallbackData.DataBean data = responseData.getData();
-                PrefsManager.putString(this, "saveToken", data.getApi_token());
-                AppUtils.token=data.getApi_token();
-                PrefsManager.putObject(this, data, "saveLoginDataHandler");
+        if (AppUtils.equalsIgnoreCase("login", apiName)) {
+            if (code == 200) {
+                LoginCallbackData responseData =  (LoginCallbackData) data;
+                LoginCallbackData.DataBean dataBean = responseData.getData();
+                PrefsManager.putString(this, "saveToken", dataBean.getApi_token());
+                AppUtils.token=dataBean.getApi_token();
+                PrefsManager.putObject(this, dataBean, "saveLoginDataHandler");
                 EventBusHolder.getBus().post(new PageState(112));
                 if (!isReLogin) {
                     launchActivity(MainActivity.class);
                 }
                 finish();
             } else {
-                BaseCallbackData responseData = (BaseCallbackData) object;
+                BaseCallbackData responseData = (BaseCallbackData) data;
                 showToast(responseData.getMsg());
             }
         }
@@ -124,13 +124,13 @@ public class WxLoginActivity extends BaseActivity implements Logger {
                         JSONObject result = new JSONObject(data.getString("result"));
                         int errcode = result.getInt("errcode");
                         if (errcode == 0) {
-                            String url3 = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+                            String userInfoUrl = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
                                     accessToken, openId);
-                            WxRequestUtils.getUserInfoFromWx(WxLoginActivity.handler, url3, 4);
+                            WxRequestUtils.getUserInfoFromWx(WxLoginActivity.handler, userInfoUrl, 4);
                         } else {
-                            String url2 = String.format("https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s",
+                            String refreshTokenUrl = String.format("https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=%s&grant_type=refresh_token&refresh_token=%s",
                                     "YOUR_WECHAT_APP_ID", refreshToken);
-                            WxRequestUtils.getUserInfoFromWx(WxLoginActivity.handler, url2, 3);
+                            WxRequestUtils.getUserInfoFromWx(WxLoginActivity.handler, refreshTokenUrl, 3);
                         }
                     } catch (JSONException e) {
                         Log.e(getTag(), e.getMessage());
@@ -144,9 +144,9 @@ public class WxLoginActivity extends BaseActivity implements Logger {
                         accessToken = result.getString("access_token");
                         refreshToken = result.getString("refresh_token");
                         result.getString("scope");
-                        String url4 = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
+                        String userInfoUrl = String.format("https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s",
                                 accessToken, openId);
-                        WxRequestUtils.getUserInfoFromWx(WxLoginActivity.handler, url4, 4);
+                        WxRequestUtils.getUserInfoFromWx(WxLoginActivity.handler, userInfoUrl, 4);
                     } catch (JSONException e) {
                         Log.e(getTag(), e.getMessage());
                     }

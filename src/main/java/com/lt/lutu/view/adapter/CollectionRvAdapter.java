@@ -21,13 +21,13 @@ public class CollectionRvAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        CollectionRVBean.DataBean.ListsBean title = (CollectionRVBean.DataBean.ListsBean) item;
+        CollectionRVBean.DataBean.ListsBean collectionBean = (CollectionRVBean.DataBean.ListsBean) item;
         ImageView iv_item_raiders_pic = helper.getView(R.id.iv_item_raiders_pic);
-        if (AppUtils.isNullOrEmpty(title.getStrategy().getThumb()))
+        if (AppUtils.isNullOrEmpty(collectionBean.getStrategy().getThumb()))
             iv_item_raiders_pic.setImageResource(R.drawable.ic_welcome_icon);
         else
-            AppUtils.loadImageWithRadius(mContext, title.getStrategy().getThumb(), 5, R.drawable.ic_welcome_icon, iv_item_raiders_pic);
-        helper.setText(R.id.tv_item_raiders_title, title.getStrategy().getTitle());
-        helper.setText(R.id.tv_item_raiders_readNumber, "浏览" + title.getStrategy().getView());
+            AppUtils.loadImageWithRadius(mContext, collectionBean.getStrategy().getThumb(), 5, R.drawable.ic_welcome_icon, iv_item_raiders_pic);
+        helper.setText(R.id.tv_item_raiders_title, collectionBean.getStrategy().getTitle());
+        helper.setText(R.id.tv_item_raiders_readNumber, "浏览" + collectionBean.getStrategy().getView());
     }
 }

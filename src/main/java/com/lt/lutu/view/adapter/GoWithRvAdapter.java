@@ -22,7 +22,7 @@ import java.util.List;
 public class GoWithRvAdapter extends BaseQuickAdapter {
 
     public InvitationItemPhotoAdapter singlePhotoAdapter;
-    public InvitationItemPhotoAdapter1 multiPhotoAdapter;
+    public InvitationItemMultiPhotoAdapter multiPhotoAdapter;
     public RecyclerView photoRecycler;
 
     public GoWithRvAdapter(List data) {
@@ -58,7 +58,7 @@ public class GoWithRvAdapter extends BaseQuickAdapter {
                 photoRecycler.setLayoutManager(new GridLayoutManager(mContext, spanSize));
                 if (photoRecycler.getItemDecorationCount() == 0 )
                     photoRecycler.addItemDecoration(new SpacingItemDecoration(AppUtils.dp2px(10), spanSize));
-                multiPhotoAdapter = new InvitationItemPhotoAdapter1(splitPhotoList);
+                multiPhotoAdapter = new InvitationItemMultiPhotoAdapter(splitPhotoList);
                 photoRecycler.setAdapter(multiPhotoAdapter);
             }
         }

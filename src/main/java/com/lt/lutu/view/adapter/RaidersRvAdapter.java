@@ -21,14 +21,14 @@ public class RaidersRvAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        RaidersRVBean.DataBean.ListsBean title = (RaidersRVBean.DataBean.ListsBean) item;
+        RaidersRVBean.DataBean.ListsBean raiderBean = (RaidersRVBean.DataBean.ListsBean) item;
         ImageView iv_item_raiders_pic = helper.getView(R.id.iv_item_raiders_pic);
-        if (AppUtils.isNullOrEmpty(title.getThumb()))
+        if (AppUtils.isNullOrEmpty(raiderBean.getThumb()))
             iv_item_raiders_pic.setImageResource(R.drawable.ic_welcome_icon);
         else
-            AppUtils.loadImageWithRadius(mContext, title.getThumb(),5, R.drawable.ic_welcome_icon, iv_item_raiders_pic);
-        helper.setText(R.id.tv_item_raiders_title, title.getTitle());
-        helper.setText(R.id.tv_item_raiders_readNumber, "浏览" + title.getView());
+            AppUtils.loadImageWithRadius(mContext, raiderBean.getThumb(),5, R.drawable.ic_welcome_icon, iv_item_raiders_pic);
+        helper.setText(R.id.tv_item_raiders_title, raiderBean.getTitle());
+        helper.setText(R.id.tv_item_raiders_readNumber, "浏览" + raiderBean.getView());
     }
 
 

@@ -21,8 +21,8 @@ public class RegisteredHeaderRvAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder helper, Object item) {
-        UserInvitationInfoBean.DataBean.InfoBean.PartnersBean lockHasSystemFriendBean = (UserInvitationInfoBean.DataBean.InfoBean.PartnersBean) item;
+        UserInvitationInfoBean.DataBean.InfoBean.PartnersBean partnersBean = (UserInvitationInfoBean.DataBean.InfoBean.PartnersBean) item;
         ImageView iv_item_registered_header_content = helper.getView(R.id.iv_item_registered_header_content);
-        AppUtils.loadImage(mContext, lockHasSystemFriendBean.getAvatar(), R.drawable.ic_head_photo_default, iv_item_registered_header_content);
+        AppUtils.loadImage(mContext, partnersBean.getAvatar(), R.drawable.ic_head_photo_default, iv_item_registered_header_content);
     }
 }

@@ -69,8 +69,8 @@ public class GoWithFragment extends BaseFragment implements Logger {
         return R.layout.fragment_main_go_with;
     }
     /* 可见性改变回调 */
-    @Override public void onUserVisibilityChanged(boolean isVisible) {
-        if (!isVisible) {
+    @Override public void onUserVisibilityChanged(boolean hidden) {
+        if (!hidden) {
             refreshData();
         }
     }
@@ -188,15 +188,15 @@ public class GoWithFragment extends BaseFragment implements Logger {
     };
 
     /* 请求结果回调 */
-    @Override public void log(int mark, String API_NAME, Object result) {
+    @Override public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
         if (contentSrlLayout != null && contentSrlLayout.isRefreshing()) {contentSrlLayout.setRefreshing(false);}
 
-        if (AppUtils.equalsIgnoreCase("order/list", API_NAME)) {
+        if (AppUtils.equalsIgnoreCase("order/list", apiName)) {
             loading = false;
             //状态码=200的回调
-            if (mark == 200) {
-                GoWithRVBean baseCallbackBean = (GoWithRVBean) result;
+            if (code == 200) {
+                GoWithRVBean baseCallbackBean = (GoWithRVBean) data;
                 if (baseCallbackBean == null || baseCallbackBean.getData() == null || baseCallbackBean.getData().getLists() == null) {return;}
 
                 //如果是第一页，清空数据源
@@ -212,18 +212,18 @@ public class GoWithFragment extends BaseFragment implements Logger {
                 adapter.notifyDataSetChanged();
                 pageNum++;
             } else {//其他状态码的回调
-                BaseCallbackData baseCallbackData = (BaseCallbackData) result;
+                BaseCallbackData baseCallbackData = (BaseCallbackData) data;
                 showToast(baseCallbackData.getMsg());
             }
-        } else if (AppUtils.equalsIgnoreCase("follow", API_NAME)) {
-            if (mark == 200) {
+        } else if (AppUtils.equalsIgnoreCase("follow", apiName)) {
+            if (code == 200) {
                 if (selectedPosition != -1) {
                     dataList.get(selectedPosition).setIs_follow(1);
                     adapter.notifyItemChanged(selectedPosition);
                 }
             } else {
-                BaseCallbackData data = (BaseCallbackData) result;
-                showToast(data.getMsg());
+                BaseCallbackData callbackData = (BaseCallbackData) data;
+                showToast(callbackData.getMsg());
             }
         }
     }

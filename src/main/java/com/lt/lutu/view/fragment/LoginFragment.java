@@ -164,18 +164,18 @@ public class LoginFragment extends BaseFragment implements Logger {
 
     //----------------------------------------------------------------------------------------------同步请求逻辑处理
     @Override
-    public void logMessage(String logContent) {
+    public void logMessage(String message) {
         showProgressDialog(false);
-        showToast(logContent);
+        showToast(message);
     }
 
     @Override
-    public void log(int code, String key, Object dataO) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
 
-        if (AppUtils.equalsIgnoreCase("login/account", key)) {
+        if (AppUtils.equalsIgnoreCase("login/account", apiName)) {
             if (code == 200) {//发送成功
-                LoginCallbackData callbackData = (LoginCallbackData) dataO;
+                LoginCallbackData callbackData = (LoginCallbackData) data;
                 if (callbackData == null || callbackData.getData() == null)
                     return;
 
@@ -196,7 +196,7 @@ public class LoginFragment extends BaseFragment implements Logger {
                     getActivity().finish();
             }
             else {
-                BaseCallbackData callbackData = (BaseCallbackData) dataO;
+                BaseCallbackData callbackData = (BaseCallbackData) data;
                 showToast(callbackData.getMsg());
             }
         }

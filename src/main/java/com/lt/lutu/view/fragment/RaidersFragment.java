@@ -149,24 +149,24 @@ public class RaidersFragment extends BaseFragment implements Logger {
 
     //----------------------------------------------------------------------------------------------同步请求逻辑处理
     @Override
-    public void logMessage(String logContent) {
+    public void logMessage(String message) {
         isLoading = false;
         showProgressDialog(false);
         if (contentSrlLayout != null && contentSrlLayout.isRefreshing())
             contentSrlLayout.setRefreshing(false);
-        showToast(logContent);
+        showToast(message);
     }
 
     @Override
-    public void log(int code, String key, Object dataO) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
         if (contentSrlLayout != null && contentSrlLayout.isRefreshing())
             contentSrlLayout.setRefreshing(false);
 
-        if (AppUtils.equalsIgnoreCase("strategies", key)) {
+        if (AppUtils.equalsIgnoreCase("strategies", apiName)) {
             isLoading = false;
             if (code == 200) {//请求分页数据
-                RaidersRVBean callbackData = (RaidersRVBean) dataO;
+                RaidersRVBean callbackData = (RaidersRVBean) data;
                 if (callbackData == null || callbackData.getData() == null || callbackData.getData().getLists() == null)
                     return;
 
@@ -185,7 +185,7 @@ public class RaidersFragment extends BaseFragment implements Logger {
                 currentPage++;
             }
             else {
-                BaseCallbackData callbackData = (BaseCallbackData) dataO;
+                BaseCallbackData callbackData = (BaseCallbackData) data;
                 showToast(callbackData.getMsg());
             }
         }

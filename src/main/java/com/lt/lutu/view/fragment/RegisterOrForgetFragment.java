@@ -169,16 +169,16 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
 
     //----------------------------------------------------------------------------------------------同步请求逻辑处理
     @Override
-    public void logMessage(String logContent) {
+    public void logMessage(String message) {
         showProgressDialog(false);
-        showToast(logContent);
+        showToast(message);
     }
 
     @Override
-    public void log(int code, String key, Object dataO) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
 
-        if (AppUtils.equalsIgnoreCase("register", key)) {
+        if (AppUtils.equalsIgnoreCase("register", apiName)) {
             if (code == 200) {//发送成功
                 showToast("注册成功");
                 if (getActivity() == null)
@@ -187,7 +187,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
                 return;
             }
         }
-        else if (AppUtils.equalsIgnoreCase("reset", key)) {
+        else if (AppUtils.equalsIgnoreCase("reset", apiName)) {
             if (code == 200) {//发送成功
                 showToast("密码重置成功");
                 if (getActivity() == null)
@@ -199,7 +199,7 @@ public class RegisterOrForgetFragment extends BaseFragment implements Logger {
         else
             return;
 
-        BaseCallbackData callbackData = (BaseCallbackData) dataO;
+        BaseCallbackData callbackData = (BaseCallbackData) data;
         showToast(callbackData.getMsg());
     }
 }

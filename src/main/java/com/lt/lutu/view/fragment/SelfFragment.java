@@ -69,7 +69,7 @@ public class SelfFragment extends BaseFragment implements Logger {
 
     public List<OtherViewItemBean> itemList = new ArrayList<>();
     public OtherItemRvAdapter itemAdapter;
-    public CancelConfirmDialog protocolDialog;
+    public CancelConfirmDialog cancelDialog;
 
     @Override
     public BasePresenter createPresenter() {
@@ -84,18 +84,18 @@ public class SelfFragment extends BaseFragment implements Logger {
     public final void loadUserInfo() {
         showProgressDialog(true);
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-        String params = requestPresenter.buildAuthorization(AppUtils.token);
+        String authorization = requestPresenter.buildAuthorization(AppUtils.token);
         // Request the profile off the main thread and deliver it to the presenter's observer
-        ApiClient.getInstance().getApiService().getSelfInfo(params).map(SelfInfoMapper.INSTANCE).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().getApiService().getSelfInfo(authorization).map(SelfInfoMapper.INSTANCE).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
     }
 
     @Override
-    public void log(int tag, String from, Object obj) {
+    public void log(int code, String apiName, Object data) {
         showProgressDialog(false);
-        if (AppUtils.equalsIgnoreCase("my", from)) {
-            if (tag == 200) {
-                SelfInfoBean bean = (SelfInfoBean) obj;
+        if (AppUtils.equalsIgnoreCase("my", apiName)) {
+            if (code == 200) {
+                SelfInfoBean bean = (SelfInfoBean) data;
                 SelfInfoBean.DataBean.UserInfoBean infoBean = bean.getData().getUserInfo();
                 if (infoBean == null) {
                     return;
@@ -111,8 +111,8 @@ public class SelfFragment extends BaseFragment implements Logger {
                 beThumbsUpContentTv.setText(String.valueOf(infoBean.getFollow_count()));
                 return;
             }
-        } else if (AppUtils.equalsIgnoreCase("logout", from) || AppUtils.equalsIgnoreCase("cancel", from)) {
-            if (tag == 200) {
+        } else if (AppUtils.equalsIgnoreCase("logout", apiName) || AppUtils.equalsIgnoreCase("cancel", apiName)) {
+            if (code == 200) {
                 if (getActivity() == null) {
                     return;
                 }
@@ -124,13 +124,13 @@ public class SelfFragment extends BaseFragment implements Logger {
         } else {
             return;
         }
-        showToast(((BaseCallbackData) obj).getMsg());
+        showToast(((BaseCallbackData) data).getMsg());
     }
 
     @Override
-    public void logMessage(String s) {
+    public void logMessage(String message) {
         showProgressDialog(false);
-        showToast(s);
+        showToast(message);
     }
 
     @Override
@@ -182,26 +182,26 @@ public class SelfFragment extends BaseFragment implements Logger {
             @Override
             public void doClick(View v) {
                 if (getActivity() == null) return;
-                if (protocolDialog == null) {
-                    protocolDialog = new CancelConfirmDialog();
+                if (cancelDialog == null) {
+                    cancelDialog = new CancelConfirmDialog();
                 }
-                protocolDialog.listener = new ConfirmListener() {
+                cancelDialog.listener = new ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        protocolDialog.dismiss();
+                        cancelDialog.dismiss();
                         showProgressDialog(true);
                         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-                        String params = requestPresenter.buildAuthorization(AppUtils.token);
-                        ApiClient.getInstance().getApiService().cancelAccount(params).map(CancelMapper.INSTANCE)
+                        String authorization = requestPresenter.buildAuthorization(AppUtils.token);
+                        ApiClient.getInstance().getApiService().cancelAccount(authorization).map(CancelMapper.INSTANCE)
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
                     }
 
                     @Override
                     public void onCancel() {
-                        protocolDialog.dismiss();
+                        cancelDialog.dismiss();
                     }
                 };
-                protocolDialog.show(getActivity().getSupportFragmentManager(), "ProtocolDialogFragment");
+                cancelDialog.show(getActivity().getSupportFragmentManager(), "ProtocolDialogFragment");
             }
         });
 

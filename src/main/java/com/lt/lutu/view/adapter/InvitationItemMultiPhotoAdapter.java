@@ -13,8 +13,8 @@ import java.util.List;
 /**
  * Description : 邀请条目照片rv适配器(多张)
  */
-public class InvitationItemPhotoAdapter1 extends BaseQuickAdapter {
-    public InvitationItemPhotoAdapter1(List data) {
+public class InvitationItemMultiPhotoAdapter extends BaseQuickAdapter {
+    public InvitationItemMultiPhotoAdapter(List data) {
         super(R.layout.item_invitation_icon_rv1, data);
     }
 
