@@ -2,10 +2,10 @@ package app.network;
 
 import java.util.Comparator;
 
-public class StringComparator implements Comparator {
+public class StringComparator implements Comparator<String> {
 
     @Override
-    public int compare(Object o1, Object o2) {
-        return ((String) o1).compareTo((String) o2);
+    public int compare(String o1, String o2) {
+        return o1.compareTo(o2);
     }
 }

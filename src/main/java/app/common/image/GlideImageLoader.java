@@ -1,6 +1,7 @@
 package app.common.image;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -9,6 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.zhihu.matisse.engine.ImageEngine;
 
 public class GlideImageLoader implements ImageEngine {
@@ -16,14 +18,14 @@ public class GlideImageLoader implements ImageEngine {
     @Override
     public void loadGifThumbnail(Context context, int radius, Drawable drawable, ImageView imageView, Uri imgUri) {
 
-        RequestBuilder bitmapReq = Glide.with(context).asBitmap();
+        RequestBuilder<Bitmap> bitmapReq = Glide.with(context).asBitmap();
 
         // 设置要加载的 uri
         bitmapReq = bitmapReq.load(imgUri);
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapReq.placeholder(drawable))
-                .override(radius, radius))
-                .centerCrop())
+        bitmapReq.placeholder(drawable)
+                .override(radius, radius)
+                .centerCrop()
                 .into(imageView);
 
     }
@@ -31,34 +33,34 @@ public class GlideImageLoader implements ImageEngine {
     @Override
     public void loadThumbnail(Context context, int radius, Drawable drawable, ImageView imageView, Uri imgUri) {
 
-        RequestBuilder bitmapReq = Glide.with(context).asBitmap();
+        RequestBuilder<Bitmap> bitmapReq = Glide.with(context).asBitmap();
 
         bitmapReq = bitmapReq.load(imgUri);
 
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) bitmapReq.placeholder(drawable))
-                .override(radius, radius))
-                .centerCrop())
+        bitmapReq.placeholder(drawable)
+                .override(radius, radius)
+                .centerCrop()
                 .into(imageView);
     }
 
     @Override
     public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder gifRequest = requestManager.asGif();
+        RequestBuilder<GifDrawable> gifRequest = requestManager.asGif();
 
         gifRequest = gifRequest.load(uri);
 
-        ((RequestBuilder) ((RequestBuilder) gifRequest.override(resizeX, resizeY)).priority(Priority.HIGH)).into(imageView);
+        gifRequest.override(resizeX, resizeY).priority(Priority.HIGH).into(imageView);
     }
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         RequestManager requestManager = Glide.with(context);
-        RequestBuilder drawableTypeRequest = requestManager.asDrawable();
+        RequestBuilder<Drawable> drawableTypeRequest = requestManager.asDrawable();
 
         drawableTypeRequest = drawableTypeRequest.load(uri);
 
-        ((RequestBuilder) ((RequestBuilder) drawableTypeRequest.override(resizeX, resizeY)).priority(Priority.HIGH)).into(imageView);
+        drawableTypeRequest.override(resizeX, resizeY).priority(Priority.HIGH).into(imageView);
     }
 
     @Override

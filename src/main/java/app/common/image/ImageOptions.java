@@ -1,7 +1,6 @@
 package app.common.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -43,9 +42,8 @@ public class ImageOptions {
             builder = builder.load(url);
             requestHolder.requestBuilder = builder;
         } else if (resId != 0) {
-            Integer res = resId;
             // 资源图片带上资源签名，用于区分缓存
-            requestHolder.requestBuilder = requestManager.load(res);
+            requestHolder.requestBuilder = requestManager.load(resId);
         }
 
         if(requestHolder.requestBuilder == null) {
@@ -55,14 +53,14 @@ public class ImageOptions {
         RequestOptions options = new RequestOptions();
 
         if(centerCrop)
-            options=(RequestOptions)options.centerCrop();
+            options=options.centerCrop();
         if(circleCrop)
-            options=(RequestOptions)options.transform(new CircleCrop());
+            options=options.transform(new CircleCrop());
         if(rounded)
-            options= (RequestOptions) options.transform(
+            options= options.transform(
                     new RoundedCornersTransform(cornerRadius));
         if(placeholderRes!=0)
-            options=(RequestOptions)options.placeholder(placeholderRes);
+            options=options.placeholder(placeholderRes);
 
         if(this.target instanceof ImageView)
         requestHolder.requestBuilder.apply(options).into((ImageView)this.target);
@@ -73,7 +71,6 @@ public class ImageOptions {
 
 
     public ImageOptions(Context ctx) {
-        Bitmap.Config format = Bitmap.Config.RGB_565;
         this.context = ctx;
     }
 }
