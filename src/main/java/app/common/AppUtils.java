@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -50,12 +51,10 @@ public class AppUtils {
     public static List<String> pendingPaths = new ArrayList<>();
 
     public static Uri getFileUri(Context context, File file){
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, "com.lt.lutu.fileprovider",
                 file)
                 : Uri.fromFile(file);
-
-        return uri;
     }
 
     public static LoginCallbackData.DataBean getLoginData(Context context) {
@@ -87,7 +86,7 @@ public class AppUtils {
         pick.captureStrategy(new CaptureStrategy(true, "com.lt.lutu.myfileprovider"));
         pick.countable(false);
         pick.maxSelectable(maxSelectNumber);
-        pick.restrictOrientation(1);
+        pick.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         pick.thumbnailScale(0.5f);
         pick.imageEngine(new GlideImageLoader());
         // 202：选择图片的请求码
@@ -101,7 +100,7 @@ public class AppUtils {
         pick.captureStrategy(new CaptureStrategy(true, "com.lt.lutu.myfileprovider"));
         pick.countable(false);
         pick.maxSelectable(1);
-        pick.restrictOrientation(1);
+        pick.restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         pick.thumbnailScale(0.5f);
         pick.imageEngine(new GlideImageLoader());
         pick.forResult(202);
@@ -251,7 +250,7 @@ public class AppUtils {
         PackageInfo packageInfo = null;
         try {
             PackageManager pm = context.getPackageManager();
-            packageInfo = pm.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } finally {
