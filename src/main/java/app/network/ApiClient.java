@@ -81,13 +81,12 @@ public class ApiClient {
             throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
         }
         Gson gson = new Gson();
-        Retrofit retrofitTmp = new Retrofit.Builder()
+        retrofit = new Retrofit.Builder()
                 .baseUrl(httpUrl)
                 .client(client)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(new GsonConverterFactory(gson))
                 .build();
-        retrofit = retrofitTmp;
 
         Class<?> service = ApiService.class;
         if (!service.isInterface()) {
@@ -106,6 +105,6 @@ public class ApiClient {
             }
             Collections.addAll(check, candidate.getInterfaces());
         }
-        return (ApiService) retrofitTmp.create(service);
+        return (ApiService) retrofit.create(service);
     }
 }

@@ -67,8 +67,7 @@ public final class EventBusHelper {
         EventBusBuilder builder = EventBus.builder();
         builder.ignoreGeneratedIndex(false);
 
-        SubscriberInfoIndex index = EventBusHelper.subscriberIndex;
-        builder.addIndex(index);
+        builder.addIndex(subscriberIndex);
 
         builder.installDefaultEventBus(); // 立即应用索引
     }

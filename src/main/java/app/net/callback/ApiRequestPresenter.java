@@ -4,7 +4,6 @@ import com.lt.lutu.bean.BaseCallbackData;
 
 import app.base.BasePresenter;
 import app.network.ApiClient;
-import app.network.ApiService;
 import app.network.StringComparator;
 import app.presenter.Logger;
 
@@ -147,7 +146,6 @@ public class ApiRequestPresenter extends BasePresenter<Logger> {
      * 检测新版本
      */
     public void updateVersion(String appType) {
-        ApiService service = model.getApiService();
-        request(service.checkAppVersion(ApiClient.retrofit.baseUrl() + "version/check", appType), "appVersionUpdate");
+        request(model.getApiService().checkAppVersion(ApiClient.retrofit.baseUrl() + "version/check", appType), "appVersionUpdate");
     }
 }

@@ -63,8 +63,8 @@ public class MyApplication extends Application {
     }
 
     private void initBugLy() {
-        CrashReport.UserStrategy cs = new CrashReport.UserStrategy(instance);
-        cs.setUploadProcess(true);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(instance);
+        strategy.setUploadProcess(true);
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.internal.DebouncingOnClickListener;
@@ -156,14 +155,10 @@ public class AboutActivity extends BaseActivity implements Logger {
                         if (!AppUtils.isNullOrEmpty(newAppUrl)) {
                             AppVersionBean.DataBean appVersionData = appVersionBean.getData();
                             UpgradeDialog dialog = new UpgradeDialog();
-                            String dialogTitle = appVersionData.getVersionName();
-                            String dialogContent = appVersionData.getVersionDesc();
-                            FragmentManager fragmentManager = getSupportFragmentManager();
-                            UpgradeClickListener clickListener = new UpgradeClickListener(this, dialog, appVersionData);
-                            dialog.versionName = dialogTitle;
-                            dialog.detailText = dialogContent;
-                            dialog.listener = clickListener;
-                            dialog.show(fragmentManager, "AppUpdateDialogFragment");
+                            dialog.versionName = appVersionData.getVersionName();
+                            dialog.detailText = appVersionData.getVersionDesc();
+                            dialog.listener = new UpgradeClickListener(this, dialog, appVersionData);
+                            dialog.show(getSupportFragmentManager(), "AppUpdateDialogFragment");
                         } else
                             checkUpdateContentTv.setText(AppUtils.getString(R.string.Main_Label_AlreadyNewVersion));
                     } else {

@@ -77,7 +77,6 @@ public class GoWithItActivity extends BaseActivity implements Logger {
         titleACTV.setText(AppUtils.getString(R.string.Invitation_Label_GoWith));
 
         signUpBtnTv.setOnClickListener(new SignUpConfirmListener(this));
-        signUpBtnTv.setOnClickListener(new SignUpConfirmListener(this));
     }
 
     @Override

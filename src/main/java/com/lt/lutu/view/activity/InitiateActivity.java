@@ -42,7 +42,6 @@ import com.travel.app.view.click.StartTimeClickListener;
 import com.qiniu.android.http.ResponseInfo;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -292,8 +291,7 @@ public class InitiateActivity extends BaseActivity implements Logger {
                             // 压缩图片
                             Bitmap result = BitmapFactory.decodeFile(path);
                             byte[] bytes = AppUtils.compressBitmap(result);
-                            ObservableSource<byte[]> source = Observable.just(bytes);
-                            return source;
+                            return Observable.just(bytes);
                         })
                         .subscribeOn(Schedulers.single())
                         .observeOn(AndroidSchedulers.mainThread())

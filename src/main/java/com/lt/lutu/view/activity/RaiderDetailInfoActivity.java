@@ -102,16 +102,15 @@ public class RaiderDetailInfoActivity extends BaseActivity implements Logger {
         if (raiderOrderId != -1) {
             showProgressDialog(true);
             ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-            int id = raiderOrderId;
             String authorization = requestPresenter.buildAuthorization(AppUtils.token);
             String timestamp = String.valueOf(System.currentTimeMillis());
             // signed request parameters: keys and values in the same order
             String[] keys = {"id", "timestamp"};
             ArrayList<Object> values = new ArrayList<>();
-            AppUtils.addIfNotNull(values, Integer.valueOf(id));
+            AppUtils.addIfNotNull(values, Integer.valueOf(raiderOrderId));
             AppUtils.addIfNotNull(values, timestamp);
             String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
-            ApiClient.getInstance().getApiService().getStrategyDetail(authorization, sign, id, timestamp)
+            ApiClient.getInstance().getApiService().getStrategyDetail(authorization, sign, raiderOrderId, timestamp)
                     .map(NoOpRaiderDetailResponse.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(requestPresenter.observer);
         }
     }

@@ -185,15 +185,13 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                     if (replyPosition != -1) break; // 上一页回复还在请求中
                     replyPosition = position;
                     ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-                    String token = AppUtils.token;
-                    int orderId = sendOrderId;
                     int commentId = comments.get(position).getId();
                     int replyPage = comments.get(replyPosition).getReplyPage();
-                    String authorization = requestPresenter.buildAuthorization(token);
+                    String authorization = requestPresenter.buildAuthorization(AppUtils.token);
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String[] keys = {"order_id", "pid", "page", "size", "timestamp"};
                     ArrayList values = new ArrayList<>();
-                    AppUtils.addIfNotNull(values, Integer.valueOf(orderId));
+                    AppUtils.addIfNotNull(values, Integer.valueOf(sendOrderId));
                     AppUtils.addIfNotNull(values, Integer.valueOf(commentId));
                     AppUtils.addIfNotNull(values, Integer.valueOf(replyPage));
                     AppUtils.addIfNotNull(values, Integer.valueOf(5));
@@ -201,7 +199,7 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
                     // Sign the request parameters before sending
                     String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
                     ApiClient.getInstance().getApiService()
-                            .requestCommentReplyList(authorization, sign, orderId, commentId, replyPage, 5, timestamp)
+                            .requestCommentReplyList(authorization, sign, sendOrderId, commentId, replyPage, 5, timestamp)
                             .map(CommentListNoOpResponse.INSTANCE)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -232,18 +230,16 @@ public class UserInvitationActivity extends BaseActivity implements Logger {
 
     public final void requestOrderInfo() {
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-        String token = AppUtils.token;
-        int orderId = sendOrderId;
-        String authorization = requestPresenter.buildAuthorization(token);
+        String authorization = requestPresenter.buildAuthorization(AppUtils.token);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String[] keys = {"id", "timestamp"};
         ArrayList values = new ArrayList<>();
-        AppUtils.addIfNotNull(values, Integer.valueOf(orderId));
+        AppUtils.addIfNotNull(values, Integer.valueOf(sendOrderId));
         AppUtils.addIfNotNull(values, timestamp);
         // Sign the request parameters before sending
         String sign = requestPresenter.sign(requestPresenter.buildSignContent(keys, values));
         ApiClient.getInstance().getApiService()
-                .requestOrderShow(authorization, sign, orderId, timestamp)
+                .requestOrderShow(authorization, sign, sendOrderId, timestamp)
                 .map(OrderShowNoOpResponse.INSTANCE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

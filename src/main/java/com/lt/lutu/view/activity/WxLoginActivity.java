@@ -116,9 +116,8 @@ public class WxLoginActivity extends BaseActivity implements Logger {
 
         @Override
         public void handleMessage(Message msg) {
-            int what = msg.what;
             Bundle data = msg.getData();
-            switch (what) {
+            switch (msg.what) {
                 case 2: {
                     try {
                         JSONObject result = new JSONObject(data.getString("result"));

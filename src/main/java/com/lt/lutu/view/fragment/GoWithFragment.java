@@ -104,9 +104,8 @@ public class GoWithFragment extends BaseFragment implements Logger {
             switch (view.getId()){
                 case R.id.iv_home_sub_rv_thumbsUp:{
                     ApiRequestPresenter apiPresenter = (ApiRequestPresenter) presenter;
-                    String token = AppUtils.token;
                     int id = dataList.get(position).getId();
-                    String authorization = apiPresenter.buildAuthorization(token);
+                    String authorization = apiPresenter.buildAuthorization(AppUtils.token);
                     String timestamp = String.valueOf(System.currentTimeMillis());
                     String[] keys = {"order_id", "timestamp"};
                     ArrayList values = new ArrayList<>();

@@ -209,18 +209,15 @@ public class RaidersFragment extends BaseFragment implements Logger {
         isLoading = true;
         showProgressDialog(true);
         ApiRequestPresenter requestPresenter = (ApiRequestPresenter) presenter;
-        String token = AppUtils.token;
-        int page = currentPage;
-        int size = pageSize;
-        String authorization = requestPresenter.buildAuthorization(token);
+        String authorization = requestPresenter.buildAuthorization(AppUtils.token);
         String timestamp = String.valueOf(System.currentTimeMillis());
         String[] paramKeys = {"page", "size", "timestamp"};
         ArrayList paramValues = new ArrayList<>();
-        AppUtils.addIfNotNull(paramValues, page);
-        AppUtils.addIfNotNull(paramValues, size);
+        AppUtils.addIfNotNull(paramValues, currentPage);
+        AppUtils.addIfNotNull(paramValues, pageSize);
         AppUtils.addIfNotNull(paramValues, timestamp);
         String sign = requestPresenter.sign(requestPresenter.buildSignContent(paramKeys, paramValues));
-        ApiClient.getInstance().getApiService().getRaidersList(authorization, sign, page, size, timestamp)
+        ApiClient.getInstance().getApiService().getRaidersList(authorization, sign, currentPage, pageSize, timestamp)
                 .map(RaidersResponseOperator.INSTANCE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(requestPresenter.observer);
     }
