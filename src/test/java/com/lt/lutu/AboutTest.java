@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.server.StubServer;
 
-/** J19: the about page, opened from the self page: version, update check and dialog, mail, protocols. */
+/** The about page, opened from the self page: version, update check and dialog, mail, protocols. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest extends AppTestBase {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** J23: the bottom select dialog lists the items it is given and returns the chosen one. */
+/** The bottom select dialog lists the items it is given and returns the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSelectDialogTest extends AppTestBase {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.callback.CallbackReceiver;
 
-/** J24: a CallbackReceiver passed through a Parcel delivers onResult back to the original receiver. */
+/** A CallbackReceiver passed through a Parcel delivers onResult back to the original receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class CallbackReceiverTest extends AppTestBase {
 

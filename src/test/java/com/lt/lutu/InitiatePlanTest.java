@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.util.*;
 
-/** J12 creating a plan, from J7's add button (editing one: MyPlansTest). */
+/** Creating a plan, from the plans list's add button (editing one: MyPlansTest). */
 @RunWith(RobolectricTestRunner.class)
-public class InitiatePlanTest extends PlanJobsBase {
+public class InitiatePlanTest extends PlanTestBase {
 
     static void date(InitiateActivity form, int field, int day) {
         click(form, field);

@@ -12,9 +12,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.lang.reflect.Method;
 
-/** Touch gestures the job tests use on lists: a finger dragging, scrolling to the end, pulling to refresh. */
-final class JobGestures {
-    private JobGestures() {}
+/** Touch gestures the tests use on lists: a finger dragging, scrolling to the end, pulling to refresh. */
+final class ListGestures {
+    private ListGestures() {}
 
     /** A finger drag over the view from fromY to toY. */
     static void drag(View view, float fromY, float toY) {

@@ -20,7 +20,7 @@ import java.util.*;
 import app.common.AppUtils;
 import app.common.PrefsManager;
 
-/** J3: a login typed into LoginFragment against the stand-in server, its checks and its links. */
+/** A login typed into LoginFragment against the stand-in server, its checks and its links. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest extends AppTestBase {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.common.AppUtils;
 import app.common.PrefsManager;
 
-/** J6 the main screen's tabs and back key (page events 106, 114: UserInfoTest); J17 its self tab. */
+/** The main screen's tabs and back key (page events 106, 114: UserInfoTest), and its self tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
 

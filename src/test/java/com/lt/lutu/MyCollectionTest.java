@@ -23,7 +23,7 @@ import app.common.AppUtils;
 import app.net.callback.ApiRequestPresenter;
 import app.network.ApiClient;
 
-/** J16: my collection, opened from the self page. */
+/** My collection, opened from the self page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionTest extends AppTestBase {
 
@@ -48,12 +48,12 @@ public class MyCollectionTest extends AppTestBase {
         idleUntil(() -> mine.items.size() == 10);
         RecyclerView list = layout(mine.findViewById(R.id.rv_my_invitation_content));
         assertTrue(texts(mine.getWindow().getDecorView()).startsWith("我的收藏 | 哈尔滨冰雪大世界 | 浏览"));
-        JobGestures.scrollToEnd(list);
+        ListGestures.scrollToEnd(list);
         idleUntil(() -> mine.items.size() == 11);
-        JobGestures.scrollToEnd(list);
+        ListGestures.scrollToEnd(list);
         idleUntil(() -> mine.noMoreData);
         assertEquals("数据已全部加载", latestToast());
-        JobGestures.pullToRefresh(mine.findViewById(R.id.srl_my_invitation_content_layout), list);
+        ListGestures.pullToRefresh(mine.findViewById(R.id.srl_my_invitation_content_layout), list);
         idleUntil(() -> mine.items.size() == 10);
         assertFalse(mine.noMoreData);
 

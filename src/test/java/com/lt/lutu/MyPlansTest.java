@@ -11,9 +11,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J15 my plans from the self page, with J9's delete and J12's edit from a plan's detail. */
+/** My plans from the self page, with a plan's delete and edit from its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class MyPlansTest extends PlanJobsBase {
+public class MyPlansTest extends PlanTestBase {
 
     static MyPlanActivity openMyPlans() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

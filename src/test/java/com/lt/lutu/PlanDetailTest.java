@@ -11,9 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9 a plan's detail (delete and edit: MyPlansTest), J10 going with it, J11 its partners list. */
+/** A plan's detail (delete and edit: MyPlansTest), going with it, and its partners list. */
 @RunWith(RobolectricTestRunner.class)
-public class PlanDetailTest extends PlanJobsBase {
+public class PlanDetailTest extends PlanTestBase {
 
     static View more(UserInvitationActivity page) {
         return row(page.commentContentRv, 0).findViewById(R.id.tv_all_comment_lockMoreBtn);

@@ -28,8 +28,8 @@ import app.net.callback.ApiRequestPresenter;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-/** For the plan jobs' tests: data made through the app's API, screens followed through their intents. */
-abstract class PlanJobsBase extends AppTestBase {
+/** For the plan tests: data made through the app's API, screens followed through their intents. */
+abstract class PlanTestBase extends AppTestBase {
     static final ApiRequestPresenter P = new ApiRequestPresenter();
 
     static ApiService api() {

@@ -15,9 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 the plans list of the main screen (its add button: InitiatePlanTest), J8 its search. */
+/** The plans list of the main screen (its add button: InitiatePlanTest), and its search. */
 @RunWith(RobolectricTestRunner.class)
-public class PlansListTest extends PlanJobsBase {
+public class PlansListTest extends PlanTestBase {
 
     static GoWithFragment openList() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

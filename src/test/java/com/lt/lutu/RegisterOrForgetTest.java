@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 register (mode 1) and J5 reset password (mode 2) through RegisterOrForgetFragment. */
+/** Register (mode 1) and reset password (mode 2) through RegisterOrForgetFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterOrForgetTest extends AppTestBase {
     private static final int[] FIELDS = {R.id.et_registerOrForget_inputAccount, R.id.et_registerOrForget_inputEmail,

@@ -6,7 +6,7 @@ import app.net.callback.ApiRequestPresenter;
 import app.network.ApiClient;
 import app.network.ApiService;
 
-/** Server-side set-up and checks for the job tests, signed through the app's own presenter and ApiService. */
+/** Server-side set-up and checks for the tests, signed through the app's own presenter and ApiService. */
 final class SignedApiCalls {
     private static final ApiRequestPresenter P = new ApiRequestPresenter();
 

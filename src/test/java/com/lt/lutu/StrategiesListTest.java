@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import app.common.image.RoundedCornersTransform;
 
-/** J13: the strategies tab of MainActivity. */
+/** The strategies tab of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategiesListTest extends AppTestBase {
 
@@ -41,20 +41,20 @@ public class StrategiesListTest extends AppTestBase {
         ImageView pic = list.getChildAt(6).findViewById(R.id.iv_item_raiders_pic);
         assertEquals(R.drawable.ic_welcome_icon, shadowOf(pic.getDrawable()).getCreatedFromResId());
 
-        JobGestures.scrollToEnd(list);
+        ListGestures.scrollToEnd(list);
         idleUntil(() -> tab.raidersList.size() == 12);
-        JobGestures.scrollToEnd(list);
+        ListGestures.scrollToEnd(list);
         idleUntil(() -> tab.isLoadFinished);
         assertEquals("数据已全部加载", latestToast());
         int toasts = ShadowToast.shownToastCount();
-        JobGestures.scrollToEnd(list); // loading has stopped: no request, no second toast
+        ListGestures.scrollToEnd(list); // loading has stopped: no request, no second toast
         Thread.sleep(500);
         idleFor(10);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals(12, list.getAdapter().getItemCount());
 
         // pull to refresh: page 1 again
-        JobGestures.pullToRefresh(main.findViewById(R.id.srl_fragment_raiders_content), list);
+        ListGestures.pullToRefresh(main.findViewById(R.id.srl_fragment_raiders_content), list);
         idleUntil(() -> tab.raidersList.size() == 10);
         assertFalse(tab.isLoadFinished);
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J14: a strategy's detail opened from the strategies list; collect and un-collect; back reloads the list. */
+/** A strategy's detail opened from the strategies list; collect and un-collect; back reloads the list. */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyDetailTest extends AppTestBase {
 

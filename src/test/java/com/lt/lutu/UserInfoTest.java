@@ -28,7 +28,7 @@ import java.util.*;
 import app.common.AppUtils;
 import app.common.PrefsManager;
 
-/** J20 the user info screen (opened from the self page's 个人主页, or started directly) and J21 its nickname editor; J6's page events 106 and 114. */
+/** The user info screen (opened from the self page's 个人主页, or started directly) and its nickname editor; the main screen's page events 106 and 114. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AppTestBase {
 
@@ -121,7 +121,7 @@ public class UserInfoTest extends AppTestBase {
         idleUntil(() -> "0".equals(collections.getText().toString()));
 
         click(main, R.id.tv_fragment_self_useHost);
-        UserInfoActivity ui = PlanJobsBase.follow(main, UserInfoActivity.class).get();
+        UserInfoActivity ui = PlanTestBase.follow(main, UserInfoActivity.class).get();
         assertEquals("olga", ui.userNameTv.getText().toString()); // the login data's nickname
         click(ui, R.id.tv_user_info_nameContent);
         IntentForResult started = shadowOf(ui).getNextStartedActivityForResult();

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import app.common.AppUtils;
 import app.common.PrefsManager;
 
-/** J1 the launcher screen with its privacy dialog and permissions; J2 the protocol pages its links open. */
+/** The launcher screen with its privacy dialog and permissions, and the protocol pages its links open. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import java.util.*;
 
 import app.common.net.WxRequestUtils;
 
-/** J22: the WeChat screen, its handler's parsing, and WxRequestUtils against a local HTTP server (WeChat is not rebuilt). */
+/** The WeChat screen, its handler's parsing, and WxRequestUtils against a local HTTP server (WeChat is not rebuilt). */
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginTest extends AppTestBase {
     private static final String USER_INFO = "/sns/userinfo?access_token=%s&openid=%s";
