@@ -198,8 +198,8 @@ public class AppUtils {
      * 获取当前进程的名字
      */
     public static String getCurrentProcessName(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> processInfoList = activityManager.getRunningAppProcesses();
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
 
         if (processInfoList == null) {
             return "";
