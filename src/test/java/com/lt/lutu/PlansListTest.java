@@ -31,7 +31,7 @@ public class PlansListTest extends PlanTestBase {
         int id = plan(loginAs("author"), "上海", "成都", "http://a/1.jpg,http://a/2.jpg");
         String viewer = loginAs("viewer");
         GoWithFragment list = openList();
-        assertShows(rows(list.goWithContentRv).get(0), "author", "旅行时间: 05-01~05-07", "旅行目的: 成都", "玩", "上海 | 0");
+        assertShows(rows(list.goWithContentRv).get(0), "author", "旅行时间: 05-01~05-07", "旅行目的: 成都", "玩", "上海 | 赞 | 0");
         RecyclerView photos = row(list.goWithContentRv, 0).findViewById(R.id.rv_home_sub_rv_petIconContent);
         assertEquals("2 2", ((GridLayoutManager) photos.getLayoutManager()).getSpanCount() + " " + photos.getAdapter().getItemCount());
 

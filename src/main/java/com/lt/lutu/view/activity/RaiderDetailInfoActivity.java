@@ -92,6 +92,17 @@ public class RaiderDetailInfoActivity extends BaseActivity implements Logger {
         rightLayout.setVisibility(View.VISIBLE);
         backBtnIv.setOnClickListener(new RaiderDetailBackClick(this));
         rightLayout.setOnClickListener(new RaiderDetailSubmitClick(this));
+        //收藏图标旁的文字
+        TextView collectTv = new TextView(this);
+        collectTv.setText(AppUtils.getString(R.string.RaiderDetail_Label_Collect));
+        collectTv.setTextColor(AppUtils.getColor(R.color.black_text_404040));
+        RelativeLayout.LayoutParams collectTvParams = new RelativeLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        collectTvParams.addRule(RelativeLayout.LEFT_OF, R.id.rl_right_btn);
+        collectTvParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        collectTv.setLayoutParams(collectTvParams);
+        ((ViewGroup) rightLayout.getParent()).addView(collectTv);
+        collectTv.setOnClickListener(new RaiderDetailSubmitClick(this));
         loadDetail();
     }
 

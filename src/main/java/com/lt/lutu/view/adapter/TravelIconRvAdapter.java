@@ -25,6 +25,7 @@ public class TravelIconRvAdapter extends BaseQuickAdapter {
         if (uploadPhotoBean.isAddIcon()) {
             helper.setImageResource(R.id.iv_item_restroom_pic_content, R.drawable.ic_travel_icon_add);
             helper.setVisible(R.id.iv_item_restroom_pic_deleteBtn, false);
+            helper.setVisible(R.id.tv_item_travel_pic_addLabel, true);
         } else {
             ImageView iv_item_restroom_pic_content = helper.getView(R.id.iv_item_restroom_pic_content);
             ImageOptions imageOptions = new ImageOptions(mContext);
@@ -33,6 +34,7 @@ public class TravelIconRvAdapter extends BaseQuickAdapter {
             imageOptions.placeholderRes = R.mipmap.ic_jbqx_logo;
             imageOptions.load(iv_item_restroom_pic_content);
             helper.setVisible(R.id.iv_item_restroom_pic_deleteBtn, true);
+            helper.setVisible(R.id.tv_item_travel_pic_addLabel, false);
         }
         helper.addOnClickListener(R.id.iv_item_restroom_pic_deleteBtn);
     }
